@@ -1,0 +1,89 @@
+package com.belvaro.amap.util;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+import com.belvaro.amap.entity.MakerBean;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * 高德地图绘制marker的工具
+ *
+ */
+public class MarkerUtil {
+    /**
+     * Keyed by MakerBean id and shared by all callers in the process. A repeated id replaces the
+     * entry, and the earlier marker stays on the map.
+     */
+    public static HashMap<Object, Marker> markerMap = new HashMap<>();
+    /**
+     * 添加一个marker
+     *
+     * @param makerBean
+     * @param aMap
+     */
+    public static Marker addMarker(MakerBean makerBean, AMap aMap) {
+        // Returns null when input is missing or the map gives no marker, and nothing is tracked
+        // then.
+        if (null == makerBean || aMap == null) {
+            return null;
+        }
+        Marker lineMarker = aMap.addMarker(getMarkerOptions(makerBean));
+        if (null != lineMarker){
+            // The id is also stored on the marker so it can be read back from the Marker itself.
+            Object obj = makerBean.getId();
+            lineMarker.setObject(obj);
+            markerMap.put(obj, lineMarker);
+        }
+        return lineMarker;
+    }
+
+    public static void addMarkers(ArrayList<MakerBean> beans, AMap aMap) {
+        if (null == beans || null == aMap) {
+            return;
+        }
+        for (MakerBean makerBean : beans) {
+            addMarker(makerBean, aMap);
+        }
+    }
+    /**
+     * Destroys every tracked marker but leaves the entries in markerMap.
+     */
+    public static void deleteAllMarks(){
+        if(null != markerMap){
+            for(Marker marker :markerMap.values()){
+                marker.destroy();
+            }
+        }
+    }
+    /**
+     * Removes the marker from the map only; its entry stays in markerMap.
+     */
+    public static void deleteMarker(Object markerId){
+      if(null != markerMap && !markerMap.isEmpty()){
+              Marker marker = markerMap.get(markerId);
+              if(null != marker){
+                  marker.remove();
+              }
+         }
+    }
+    /**
+     * Clears the shared map and sets it to null.
+     */
+    public static void destory(){
+        markerMap.clear();
+        markerMap =null;
+    }
+    public static MarkerOptions getMarkerOptions(MakerBean makerBean) {
+        // Markers are draggable; the icon comes from a drawable resource id.
+        MarkerOptions markerOptoin = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(makerBean.getImage())).position(makerBean.getLatLng()).draggable(true).title(makerBean.getTitle());
+        return markerOptoin;
+    }
+
+    public HashMap<Object, Marker> getMarkers() {
+        return markerMap;
+    }
+}

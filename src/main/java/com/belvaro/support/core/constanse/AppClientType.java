@@ -1,0 +1,9 @@
+package com.belvaro.support.core.constanse;
+
+/**
+ * Integer client-platform codes. No value is defined for any other platform.
+ */
+public class AppClientType {
+    public static final int ANDROID = 1;
+    public static final int IOS = 2;
+}

@@ -1,0 +1,71 @@
+package com.belvaro.support.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * ListView 适配器基类，通过 ViewHolder 保存条目中的控件。
+ * isDuplicate 为 true 时复用 convertView，否则每次都重新加载布局。
+ */
+public abstract class BaseListAdapter<T, ViewHolder> extends BaseAdapter {
+
+    protected List<T> mList;
+    protected Context mContext;
+    protected boolean isDuplicate = true;
+
+
+    public BaseListAdapter(List<T> list, Context context) {
+        mList = list;
+        mContext = context;
+    }
+
+    public BaseListAdapter(List<T> list, Context context, boolean isDuplicate) {
+        mList = list;
+        mContext = context;
+        this.isDuplicate = isDuplicate;
+    }
+
+    @Override
+    public int getCount() {
+        // A null list counts as empty, so getItem is never reached for it.
+        return mList == null ? 0 : mList.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int arg0, View arg1, ViewGroup arg2) {
+        if (!isDuplicate) {
+            // Passing a null parent means the layout_* attributes of the item root are not
+            // applied.
+            arg1 = LayoutInflater.from(mContext).inflate(getItemLayout(), null);
+            arg1.setTag(getViewHolder(arg1));
+        }else {
+            if (arg1 == null) {
+                arg1 = LayoutInflater.from(mContext).inflate(getItemLayout(), null);
+                arg1.setTag(getViewHolder(arg1));
+            }
+        }
+        // The holder always comes from the tag set at inflation, so recycled views must come from
+        // this adapter.
+        ViewHolder viewHolder = (ViewHolder) arg1.getTag();
+        initializeViews(arg0, getItem(arg0),viewHolder);
+        return arg1;
+    }
+    public abstract int getItemLayout();
+    public abstract ViewHolder getViewHolder(View arg1);
+    public abstract void initializeViews(int pos, T o, ViewHolder holder);
+}

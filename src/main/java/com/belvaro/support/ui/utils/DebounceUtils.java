@@ -1,0 +1,5 @@
+package com.belvaro.support.ui.utils;
+
+public class DebounceUtils {
+
+}
