@@ -39,7 +39,7 @@ public class BillUploadReceiveActivity extends BaseBillUploadActivity {
     @Override
     public void initView() {
         super.initView();
-        rb.setText("卸货凭证");
+        pictureTitleText.setText("卸货凭证");
 
         titleView.setTitle("上传卸货凭证");
     }

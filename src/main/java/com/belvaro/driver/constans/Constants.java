@@ -13,10 +13,11 @@ public class Constants {
     public static final String bearerPre = "";
     public static final String QR_FLAG = "network";
     /**
-     * Decrypted once when the class loads. Every page URL below is built by appending to it, so it
-     * must end with a path separator.
+     * Read once when the class loads: the Java system property "baseUrl" when set, else the
+     * decrypted value. Every page URL below is built by appending to it, so it must end with a
+     * path separator.
      */
-    public static final String baseUrl = SafeStringUtils.decrypt("ZZuv9NJvbrhJ5YTfm4gF9Gd1Gvv+UXRfcIMaRaz6Fkk=");
+    public static final String baseUrl = System.getProperty("baseUrl", SafeStringUtils.decrypt("ZZuv9NJvbrhJ5YTfm4gF9Gd1Gvv+UXRfcIMaRaz6Fkk="));
     public static final String HELP_URL = baseUrl + "view/help.html";
     public static final String REGISTER_HELP_URL = baseUrl + "view/registHelp.html";
     public static final String UserAgreement_URL = baseUrl + "view/agreement.html";

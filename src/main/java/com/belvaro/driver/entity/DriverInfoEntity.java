@@ -58,6 +58,8 @@ public class DriverInfoEntity {
     public String qualifiedNo;         //从业资格证号码
     @SerializedName("qualifiedPic")
     public String qualifiedPic;       //从业资格证照片
+    @SerializedName("licensePic")
+    public String licensePic;         //驾驶证照片
     @SerializedName("qualifiedEndDate")
     public String qualifiedEndDate;     //从业资格证有效期结束时间
     @SerializedName("idcardPic")
@@ -243,6 +245,10 @@ public class DriverInfoEntity {
 
     public String getQualifiedPic() {
         return qualifiedPic;
+    }
+
+    public String getLicensePic() {
+        return licensePic;
     }
 
     public void setQualifiedPic(String qualifiedPic) {

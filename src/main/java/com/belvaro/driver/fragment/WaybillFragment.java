@@ -123,6 +123,11 @@ public class WaybillFragment extends RefreshLoadListViewFragment<WaybillEntity, 
     }
 
     @Override
+    public QuickListViewViewHolder getViewHolder(View convertView) {
+        return new QuickListViewViewHolder(convertView);
+    }
+
+    @Override
     public void initView(View rootView) {
         noDataImage.setImageResource(R.drawable.ic_no_waybill);
         noDataView.setText("暂无运单");

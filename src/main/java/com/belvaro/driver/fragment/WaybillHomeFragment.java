@@ -212,12 +212,12 @@ public class WaybillHomeFragment extends IndicatorFragment<BaseFragment> {
                 WaybillHomeFragment.this.applyFilter();//选中后，自动执行筛选
             }
         });
-        filterLay.setOnClickListener((view) -> this.hideFilterPanel(view));
+        filterLay.setOnClickListener((v) -> this.hideFilterPanel(v));
         //阻止内容部分点击事件继续上传
-        filterContentLay.setOnClickListener((view) -> onFilterContentClick(view));
+        filterContentLay.setOnClickListener((v) -> onFilterContentClick(v));
         //重置按钮
-        resetButton.setOnClickListener((view) -> resetFilter(view));
-        submitButton.setOnClickListener((view) -> submitFilter(view));
+        resetButton.setOnClickListener((v) -> resetFilter(v));
+        submitButton.setOnClickListener((v) -> submitFilter(v));
     }
 
     public final void applyFilter() {

@@ -76,6 +76,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
         super.initUI();
         TitleView titleView = (TitleView) findViewById(R.id.mTitle);
         // The gallery opens only after storage permission is granted. A denial does nothing.
+        titleView.setRightText("相册");
         titleView.setOnClickRightListener((view) -> this.requestStoragePermission(view));
     }
 

@@ -606,7 +606,7 @@ public class CarAddActivity extends FkhBaseUploadFileActivity {
         return filterDictList;
     }
 
-    public void refreshForm(){
+    public void showVehicleInfo(){
         fillForm(false);
     }
 
@@ -688,7 +688,7 @@ public class CarAddActivity extends FkhBaseUploadFileActivity {
         linkCompanyView.setValue(vehicleEntity.getCompanyName());
 
         // Editability changes only after a plate search, and only qualification status value 3
-        // allows editing. refreshForm leaves the current edit state as it is.
+        // allows editing. showVehicleInfo leaves the current edit state as it is.
         if(isFromSearchPlateNo){
             setEditEnable(vehicleEntity.getQualificationStatus().getValue() == 3);
         }
@@ -772,7 +772,7 @@ public class CarAddActivity extends FkhBaseUploadFileActivity {
         } else {
             mDialog = new ItemSelectDialog<DataDictionaryItemBean>(this, valueDescList,false,new  ItemSelectDialog.OnItemSelectListener<DataDictionaryItemBean>() {
                 @Override
-                public void onItemSelected(DataDictionaryItemBean item) {
+                public void onSelect(DataDictionaryItemBean item) {
                     onDictSelected(dictType,item);
                 }
             }) {

@@ -73,7 +73,7 @@ public class CarInfoActivity extends CarAddActivity {
 
     public void removeHintNotRequired() {
         drivingLicenseSendEdit.setValueHint("");
-        engineNoEdit.setValueHint("");
+        carNoEdit.setValueHint("");
         roadTransportCertNoEdit.setValueHint("");
         socialCreditCodeEdit.setValueHint("");
         checkValidTimeView.setValueHint("");

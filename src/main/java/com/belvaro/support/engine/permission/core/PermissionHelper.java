@@ -168,7 +168,7 @@ public class PermissionHelper {
     }
 
     /**
-     * Each set is passed in its own single-argument call. setAccessible lets private handlers run.
+     * The sets are the handler's arguments, in order. setAccessible lets private handlers run.
      * Exceptions from a handler are printed and go no further.
      */
     public static void invokeMethod(Object object, Method method, Set<String>... permissions) {
@@ -178,9 +178,7 @@ public class PermissionHelper {
                 if (!method.isAccessible()) {
                     method.setAccessible(true);
                 }
-                for (Set<String> p : permissions) {
-                    method.invoke(object, p);
-                }
+                method.invoke(object, (Object[]) permissions);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (InvocationTargetException e) {
