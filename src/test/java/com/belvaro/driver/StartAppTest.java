@@ -1,0 +1,51 @@
+package com.belvaro.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belvaro.driver.activity.MainActivity;
+import com.belvaro.driver.user.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The app's start: the launcher the manifest declares, a password login against the replacement
+ * server, then MainActivity with the waybill tabs and the Me tab. Also the README's start command:
+ * it prints what each screen shows.
+ */
+public class StartAppTest extends AppTestBase {
+
+    @Test
+    public void launcherLogsInAndLandsOnTheMainScreen() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
+        waitFor("captcha", () -> server.lastCaptcha() != null);
+        System.out.println("[screen] " + login.getClass().getSimpleName() + ": " + texts(login.getWindow().getDecorView()));
+
+        login.inputPhoneEd.setText("driver01");
+        login.inputPwd.setText("Driver@123");
+        login.randomCodeEt.setText(server.lastCaptcha());
+        login.checkbox.setChecked(true);
+        click(login, R.id.loginBtn);
+        waitFor("main screen", () -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null);
+
+        Activity main = next(login);
+        assertTrue(main instanceof MainActivity);
+        waitFor("waybill list", () -> texts(main.getWindow().getDecorView()).contains("执行"));
+        System.out.println("[screen] MainActivity: " + texts(main.getWindow().getDecorView()));
+        assertTrue(texts(main.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("接单", "执行", "完结")));
+
+        click(main, R.id.tabMe);
+        TextView phone = main.findViewById(R.id.userPhoneTv);
+        waitFor("driver name", () -> phone.getText().toString().startsWith("张三"));
+        System.out.println("[screen] MainActivity/Me: " + texts(main.getWindow().getDecorView()));
+    }
+}
