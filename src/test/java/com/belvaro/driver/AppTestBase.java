@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belvaro.driver.activity.MainActivity;
+import com.belvaro.driver.user.LoginActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -98,6 +101,29 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Logs in on the launcher screen with account, password and the server's captcha; returns the main screen. */
+    protected MainActivity logIn(String account, String password) {
+        return logIn(start(LoginActivity.class), account, password);
+    }
+
+    protected MainActivity logIn(LoginActivity login, String account, String password) {
+        waitFor("captcha", () -> server.lastCaptcha() != null);
+        login.inputPhoneEd.setText(account);
+        login.inputPwd.setText(password);
+        login.randomCodeEt.setText(server.lastCaptcha());
+        login.checkbox.setChecked(true);
+        click(login, R.id.loginBtn);
+        waitFor("main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return (MainActivity) next(login);
+    }
+
+    /** The seed's certified driver, logged in, on the Me tab. */
+    protected MainActivity logInOnMeTab() {
+        MainActivity main = logIn("driver01", "Driver@123");
+        click(main, R.id.tabMe);
+        return main;
     }
 
     protected static String lastToast() {

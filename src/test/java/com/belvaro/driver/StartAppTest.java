@@ -30,14 +30,7 @@ public class StartAppTest extends AppTestBase {
         waitFor("captcha", () -> server.lastCaptcha() != null);
         System.out.println("[screen] " + login.getClass().getSimpleName() + ": " + texts(login.getWindow().getDecorView()));
 
-        login.inputPhoneEd.setText("driver01");
-        login.inputPwd.setText("Driver@123");
-        login.randomCodeEt.setText(server.lastCaptcha());
-        login.checkbox.setChecked(true);
-        click(login, R.id.loginBtn);
-        waitFor("main screen", () -> org.robolectric.Shadows.shadowOf(login).peekNextStartedActivity() != null);
-
-        Activity main = next(login);
+        Activity main = logIn(login, "driver01", "Driver@123");
         assertTrue(main instanceof MainActivity);
         waitFor("waybill list", () -> texts(main.getWindow().getDecorView()).contains("执行"));
         System.out.println("[screen] MainActivity: " + texts(main.getWindow().getDecorView()));
