@@ -181,10 +181,43 @@ public final class ReplacementServer {
         }
     }
 
+    /** A company issues a contract to the account's driver, waiting to be signed (as on taking its waybill). */
+    public void issueContract(String username, String company) {
+        synchronized (store) {
+            JsonObject a = store.account(username);
+            store.contractFor(a, store.driverOf(a), company);
+        }
+    }
+
     /** Makes every open access token expired (the next call answers HTTP 401; refresh tokens still work). */
     public void expireAccessTokens() {
         synchronized (store) {
             store.sessions.forEach(s -> s.accessUntil = 0);
+        }
+    }
+
+    /** Makes every open refresh token expired too (a refresh then answers B.F-40005). */
+    public void expireRefreshTokens() {
+        synchronized (store) {
+            store.sessions.forEach(s -> s.refreshUntil = 0);
+        }
+    }
+
+    /** Sets the password policy: older passwords answer B.F-40035 on accounts/checkPasswordExpired (0 = never). */
+    public void passwordMaxAgeDays(int days) {
+        synchronized (store) {
+            store.config.addProperty("passwordMaxAgeDays", days);
+        }
+    }
+
+    /** Publishes a new app version with its APK (served under files/), as the back office does. */
+    public void publishVersion(int versionNo, String clientVersion, String updateContent, byte[] apk) {
+        synchronized (store) {
+            store.files.put("app-" + versionNo + ".apk", apk);
+            store.appVersion.addProperty("versionNo", versionNo);
+            store.appVersion.addProperty("clientVersion", clientVersion);
+            store.appVersion.addProperty("updateContent", updateContent);
+            store.appVersion.addProperty("downloadUrl", store.base + "files/app-" + versionNo + ".apk");
         }
     }
 

@@ -26,7 +26,9 @@ import org.bouncycastle.crypto.digests.SM3Digest;
  * Seed accounts (password as typed in the app; the state keeps its SM3 hex):
  * <ul><li>driver01 / Driver@123, mobile 13800000001: certified driver with vehicles, contracts, waybills, a bank card</li>
  * <li>driver02 / Driver@123, mobile 13800000002: account stopped (B.F-40016)</li>
- * <li>driver03 / Driver@123, mobile 13800000003: qualification rejected (T.C-20003)</li></ul>
+ * <li>driver03 / Driver@123, mobile 13800000003: qualification rejected (T.C-20003)</li>
+ * <li>driver04 / Driver@123, mobile 13800000004: qualification not submitted yet</li>
+ * <li>driver09 / Driver@123, mobile 13800000009: certified, driving licence expired, password set in 2024</li></ul>
  * Keys starting with "_" are internal and never sent.
  */
 final class Store {
@@ -72,7 +74,7 @@ final class Store {
         final String access = UUID.randomUUID().toString().replace("-", "");
         final String refresh = UUID.randomUUID().toString().replace("-", "");
         long accessUntil;
-        final long refreshUntil;
+        long refreshUntil;
 
         Session(JsonObject account, long accessSeconds, long refreshSeconds) {
             this.account = account;

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.belvaro.driver.activity.MainActivity;
@@ -24,8 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ReplacementServer;
@@ -85,9 +89,29 @@ public abstract class AppTestBase {
         }
     }
 
+    /** waitFor with the main looper's clock running on (delayed posts, timers, list refreshes). */
+    protected static void waitRunning(String what, BooleanSupplier condition) {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
     protected static <A extends Activity> A start(Class<A> type) {
-        ActivityController<A> controller = Robolectric.buildActivity(type).setup();
+        return track(Robolectric.buildActivity(type).setup());
+    }
+
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+
+    private static <A extends Activity> A track(ActivityController<A> controller) {
+        CONTROLLERS.put(controller.get(), controller);
         return controller.get();
+    }
+
+    /** Back on an activity after the screen above it closed: it is paused and resumed. */
+    protected static void resume(Activity activity) {
+        CONTROLLERS.get(activity).pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The activity the app started last from the given one, started for real. */
@@ -97,10 +121,16 @@ public abstract class AppTestBase {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return track(Robolectric.buildActivity(type, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Hands the result the started activity set back to the activity that started it for a result. */
+    protected static void answer(Activity from, Activity started) {
+        shadowOf(from).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in on the launcher screen with account, password and the server's captcha; returns the main screen. */
@@ -109,7 +139,7 @@ public abstract class AppTestBase {
     }
 
     protected MainActivity logIn(LoginActivity login, String account, String password) {
-        waitFor("captcha", () -> server.lastCaptcha() != null);
+        waitFor("captcha", () -> login.randomCode.getDrawable() != null);
         login.inputPhoneEd.setText(account);
         login.inputPwd.setText(password);
         login.randomCodeEt.setText(server.lastCaptcha());
@@ -154,6 +184,11 @@ public abstract class AppTestBase {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** A list row's texts as its adapter draws them, joined by "|". */
+    protected static String row(AdapterView<?> list, int i) {
+        return String.join("|", texts(list.getAdapter().getView(i, null, list)));
     }
 
     protected static String dialogTexts() {
