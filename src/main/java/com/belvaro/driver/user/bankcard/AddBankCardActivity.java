@@ -123,6 +123,7 @@ public class AddBankCardActivity extends FkhCountDownBaseActivity {
                     keyValueView.getClearEditText().setFilters(RegexFilters.nameInputFilter);
                 }else if ("银行名称".equals(key)) {
                     keyValueView.getClearEditText().setFilters(RegexFilters.getLetterNumberChineseInputFilter(50));
+                    keyValueView.setOnClickListener(v -> startActivityForResult(new Intent(AddBankCardActivity.this, BankSelectActivity.class), 1000));
                 }else if ("身份证号".equals(key)) {
                     keyValueView.getClearEditText().setFilters(RegexFilters.IDCardInputFilter);
                 } else if ("银行卡号".equals(key)) {
@@ -218,7 +219,7 @@ public class AddBankCardActivity extends FkhCountDownBaseActivity {
         // extra.
         if(requestCode == 1000&&resultCode==RESULT_OK) {
             selectedBank = (BankDataEntity) data.getSerializableExtra("selectBank");
-            this.keyValueListView.getKeyValueView(3).setValue(selectedBank.getBankName());
+            this.keyValueListView.getKeyValueViewEditText(2).setValue(selectedBank.getBankName());
         }
     }
 
