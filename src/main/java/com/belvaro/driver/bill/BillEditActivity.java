@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Edits the loading and unloading vouchers of one waybill in a single request. Loading images use
- * positions 1 to 4 and unloading images use 5 to 8.
+ * positions 0 to 3 and unloading images use 4 to 7.
  */
 public class BillEditActivity extends FkhBaseUploadFileActivity implements View.OnClickListener {
     public WaybillService waybillService;
@@ -171,8 +171,8 @@ public class BillEditActivity extends FkhBaseUploadFileActivity implements View.
 
     @Override
     public void onUploadSuccess(int pickImagePosition, String url) {
-        // Positions 1 to 4 belong to loading and 5 to 8 to unloading, shifted back by 4.
-        if (pickImagePosition <= 4) {
+        // Positions 0 to 3 belong to loading and 4 to 7 to unloading, shifted back by 4.
+        if (pickImagePosition < 4) {
             sendBillView.showBillPic(pickImagePosition, url);
         } else {
             receiveBillView.showBillPic(pickImagePosition - 4, url);
