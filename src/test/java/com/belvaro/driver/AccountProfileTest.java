@@ -93,6 +93,7 @@ public class AccountProfileTest extends AppTestBase {
         click(info, R.id.userAvatar);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        shadowOf(info).clearNextStartedActivities();
         File png = new File(info.getCacheDir(), "avatar.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
