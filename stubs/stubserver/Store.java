@@ -28,7 +28,7 @@ import org.bouncycastle.crypto.digests.SM3Digest;
  * <li>driver02 / Driver@123, mobile 13800000002: account stopped (B.F-40016)</li>
  * <li>driver03 / Driver@123, mobile 13800000003: qualification rejected (T.C-20003)</li>
  * <li>driver04 / Driver@123, mobile 13800000004: qualification not submitted yet</li>
- * <li>driver09 / Driver@123, mobile 13800000009: certified, driving licence expired, password set in 2024</li></ul>
+ * <li>driver09 / Driver@123, mobile 13800000009: certified, driving licence expired, password set in 2024, vehicle 京F33333 with an expired licence</li></ul>
  * Keys starting with "_" are internal and never sent.
  */
 final class Store {

@@ -191,6 +191,19 @@ public abstract class AppTestBase {
         return String.join("|", texts(list.getAdapter().getView(i, null, list)));
     }
 
+    /** Taps the view with the id in the first list row showing the text. */
+    protected static void tapRow(AdapterView<?> list, String text, int id) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).contains(text)) {
+                row.findViewById(id).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     protected static String dialogTexts() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? "" : String.join("|", texts(dialog.getWindow().getDecorView()));
