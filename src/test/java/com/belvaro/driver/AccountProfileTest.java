@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.belvaro.driver.activity.MainActivity;
@@ -42,13 +41,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Profile, Me tab, settings, password-expired prompt, update check and token refresh (issue 9 items 7-10, 12; issue 4). */
@@ -94,13 +91,7 @@ public class AccountProfileTest extends AppTestBase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         shadowOf(info).clearNextStartedActivities();
-        File png = new File(info.getCacheDir(), "avatar.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(png.getPath());
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));
+        answerPick(info, pick);
         waitForToast("头像已修改");
         assertTrue(account("driver01").get("avatar").getAsString().startsWith(server.baseUrl() + "files/thumbnail_t5_"));
 

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +26,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.Collections;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -154,6 +160,16 @@ public abstract class AppTestBase {
         MainActivity main = logIn("driver01", "Driver@123");
         click(main, R.id.tabMe);
         return main;
+    }
+
+    /** Answers the image picker the screen started with a small PNG, as ISPickActivity does. */
+    protected static void answerPick(Activity screen, Intent picker) throws IOException {
+        File png = File.createTempFile("pick", ".png", screen.getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(png.getPath()))));
     }
 
     protected static String lastToast() {

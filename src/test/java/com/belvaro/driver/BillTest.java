@@ -18,7 +18,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 
 import com.belvaro.driver.activity.MainActivity;
@@ -37,11 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 
 /** Loading / unloading bills and their info, changing a bill rejected in audit, payment info (issue 12: A7.5, A7.6, A7.9). */
 public class BillTest extends AppTestBase {
@@ -56,13 +51,7 @@ public class BillTest extends AppTestBase {
     static void pickPhoto(Activity screen, View slot) throws Exception {
         slot.performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-        Intent picker = shadowOf(screen).getNextStartedActivity();
-        File png = new File(screen.getCacheDir(), "bill" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(png.getPath()))));
+        answerPick(screen, shadowOf(screen).getNextStartedActivity());
     }
 
     /** Submit → (location granted) confirm "提交后凭证信息不可再修改…". */

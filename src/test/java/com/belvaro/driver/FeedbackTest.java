@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.belvaro.driver.user.feedback.ui.FeedBackDetailActivity;
@@ -20,10 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 
 public class FeedbackTest extends AppTestBase {
     static final String TEXT = "运费与约定不符，请核实一下";
@@ -32,13 +28,7 @@ public class FeedbackTest extends AppTestBase {
     static void photo(FeedbackHomeActivity home, int slot, int count) throws Exception {
         click(home, slot);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-        File png = File.createTempFile("pic", ".png", home.getCacheDir());
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(png.getPath());
-        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));
+        answerPick(home, shadowOf(home).getNextStartedActivity());
         waitFor("upload", () -> home.imageNumberView.getText().toString().equals("添加照片" + count + "/3"));
     }
 

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
@@ -27,12 +26,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 /** Issue 10, driver qualification: submit, view, edit after a rejection, edit for an expired licence. */
@@ -57,20 +52,15 @@ public class QualificationTest extends AppTestBase {
         ((KeyValueViewEditText) a.findViewById(id)).clearEditText.setText(text);
     }
 
-    /** Taps the photo slot, picks a fresh JPEG in the album and waits until the slot shows the upload. */
+    /** Taps the photo slot, picks a fresh picture in the album and waits until the slot shows the upload. */
     static void photo(Activity a, int slot, int image) throws Exception {
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         click(a, slot);
         shadowOf((AlertDialog) shown()).clickOnItem(0);
-        File f = File.createTempFile("pic", ".jpg", a.getCacheDir());
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
         ImageView view = a.findViewById(image);
         Drawable before = view.getDrawable();
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(f.getPath()))));
+        answerPick(a, shadowOf(a).getNextStartedActivityForResult().intent);
         waitFor("photo shown", () -> view.getDrawable() != before);
     }
 
