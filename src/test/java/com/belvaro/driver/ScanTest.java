@@ -124,8 +124,8 @@ public class ScanTest extends AppTestBase {
         assertEquals("矿区路1号", ((TextView) map.findViewById(R.id.addressName)).getText().toString());
         assertEquals("矿区路1号", map.mapView.getMap().getMapScreenMarkers().get(0).getTitle());
         CameraPosition camera = map.mapView.getMap().getCameraPosition();
-        assertEquals(40.076, camera.target.latitude, 0.01);
-        assertEquals(113.3, camera.target.longitude, 0.01);
+        assertEquals(40.076, camera.target.latitude, 1e-6);
+        assertEquals(113.3, camera.target.longitude, 1e-6);
         assertEquals(18f, camera.zoom, 0f);
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -149,8 +149,8 @@ public class ScanTest extends AppTestBase {
         Uri navi = started.getData();
         assertEquals("androidamap://navi", navi.getScheme() + "://" + navi.getHost());
         assertEquals("矿区路1号", navi.getQueryParameter("poiname"));
-        assertEquals(40.076, Double.parseDouble(navi.getQueryParameter("lat")), 0.01);
-        assertEquals(113.3, Double.parseDouble(navi.getQueryParameter("lon")), 0.01);
+        assertEquals(40.076, Double.parseDouble(navi.getQueryParameter("lat")), 1e-6);
+        assertEquals(113.3, Double.parseDouble(navi.getQueryParameter("lon")), 1e-6);
     }
 
     private static WaybillHomeFragment home(MainActivity main) {

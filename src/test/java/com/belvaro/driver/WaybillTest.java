@@ -200,8 +200,8 @@ public class WaybillTest extends AppTestBase {
         LocationPointActivity map = open(d, LocationPointActivity.class);
         assertEquals("热电路8号", map.getIntent().getStringExtra("address"));
         LatLng point = map.getIntent().getParcelableExtra("point");
-        assertEquals(39.921, point.latitude, 0.01);
-        assertEquals(116.486, point.longitude, 0.01);
+        assertEquals(39.921, point.latitude, 1e-6);
+        assertEquals(116.486, point.longitude, 1e-6);
     }
 
     @Test

@@ -326,7 +326,7 @@ public class WaybillDetailActivity extends FkhBaseActivity {
 							// only logged, so no map opens.
 							String[] ary = sendAddrLal.split(",");
 							LocationPointActivity.start(WaybillDetailActivity.this, waybillDetail.getWaybill().getSendAddrDetail()
-								, new com.amap.api.maps.model.LatLng(DigitUtil.parseDouble(ary[1]), DigitUtil.parseDouble(ary[0])));
+								, new com.amap.api.maps.model.LatLng(DigitUtil.orgParseDouble(ary[1]), DigitUtil.orgParseDouble(ary[0])));
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -341,7 +341,7 @@ public class WaybillDetailActivity extends FkhBaseActivity {
 							String receiveAddrLal = waybillDetail.getWaybill().getReceiveAddrLal();
 							String[] ary = receiveAddrLal.split(",");
 							LocationPointActivity.start(WaybillDetailActivity.this, waybillDetail.getWaybill().getReceiveAddrDetail()
-								, new com.amap.api.maps.model.LatLng(DigitUtil.parseDouble(ary[1]), DigitUtil.parseDouble(ary[0])));
+								, new com.amap.api.maps.model.LatLng(DigitUtil.orgParseDouble(ary[1]), DigitUtil.orgParseDouble(ary[0])));
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
