@@ -154,8 +154,7 @@ public class ScanTest extends AppTestBase {
     }
 
     private static WaybillHomeFragment home(MainActivity main) {
-        WaybillHomeFragment home = (WaybillHomeFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof WaybillHomeFragment).findFirst().get();
+        WaybillHomeFragment home = WaybillTest.home(main);
         waitRunning("switch to 执行", () -> home.viewPager.getCurrentItem() == 1);
         home.viewPager.setCurrentItem(0);
         return home;
