@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.belvaro.driver.activity.MainActivity;
 import com.belvaro.driver.user.LoginActivity;
+import com.belvaro.driver.user.utils.UserUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -159,6 +160,7 @@ public abstract class AppTestBase {
     protected MainActivity logInOnMeTab() {
         MainActivity main = logIn("driver01", "Driver@123");
         click(main, R.id.tabMe);
+        waitFor("driver info", () -> UserUtils.getDriverInfo() != null);
         return main;
     }
 
