@@ -433,9 +433,9 @@ final class Api {
     private Object vehicleSave(Call c) {
         String plate = c.s("plateNo").trim();
         if (plate.isEmpty()) throw fail("请输入车牌号");
-        JsonObject v;
-        if (c.l("id") == 0) {
-            if (st.first("vehicles", o -> plate.equals(s(o, "plateNo"))) != null) throw fail("该车辆已存在，请输入完整车牌号查询后编辑");
+        // The add screen keys a vehicle by its plate: an id-less save of a known plate edits that vehicle.
+        JsonObject v = c.l("id") == 0 ? st.first("vehicles", o -> plate.equals(s(o, "plateNo"))) : st.byId("vehicles", c.l("id"));
+        if (c.l("id") == 0 && v == null) {
             v = new JsonObject();
             v.addProperty("id", st.id());
             v.addProperty("plateNo", plate);
@@ -445,7 +445,6 @@ final class Api {
             v.add("_drivers", new JsonArray());
             st.t("vehicles").add(v);
         } else {
-            v = st.byId("vehicles", c.l("id"));
             if (v == null) throw fail("车辆不存在");
             if (!plate.equals(s(v, "plateNo"))) throw fail("车牌号不可修改");
         }
@@ -558,11 +557,9 @@ final class Api {
     private void billSide(JsonObject rec, JsonObject req, String side, int mode) {
         JsonObject w = wb(rec);
         JsonElement modes = obj(w, "freightRule") == null ? null : w.getAsJsonObject("freightRule").get("perfectBillMode");
-        if (modes != null && modes.isJsonArray() && modes.getAsJsonArray().contains(new JsonPrimitive(mode))
-                && s(req, "billImg").isEmpty()) {
-            throw fail(mode == 1 ? "请上传装货凭证" : "请上传卸货凭证");
-        }
-        if (s(req, "netWeight").isEmpty()) throw fail(mode == 1 ? "请输入装货净重" : "请输入卸货净重");
+        boolean needed = modes != null && modes.isJsonArray() && modes.getAsJsonArray().contains(new JsonPrimitive(mode));
+        if (needed && s(req, "billImg").isEmpty()) throw fail(mode == 1 ? "请上传装货凭证" : "请上传卸货凭证");
+        if (needed && s(req, "netWeight").isEmpty()) throw fail(mode == 1 ? "请输入装货净重" : "请输入卸货净重");
         JsonObject b = obj(rec, "bill");
         if (b == null) {
             b = new JsonObject();

@@ -63,7 +63,7 @@ final class Store {
         DESC.put("isDefault", new String[]{"", "默认", "非默认"});
         DESC.put("enabled", new String[]{"不可用", "可用"});
         DESC.put("commentType", new String[]{"", "企业评价", "司机评价"});
-        DESC.put("suggestType", new String[]{"", "运单相关", "评分相关", "平台建议", "投诉举报"});
+        DESC.put("suggestType", new String[]{"", "运单相关", "平台建议", "投诉举报", "评分相关"});
         DESC.put("suggestStatus", new String[]{"", "待处理", "已处理"});
         DESC.put("suggestPlatform", new String[]{"", "企业端", "司机端"});
     }

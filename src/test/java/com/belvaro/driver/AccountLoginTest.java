@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.belvaro.driver.activity.MainActivity;
 import com.belvaro.driver.user.LoginActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,12 +60,31 @@ public class AccountLoginTest extends AppTestBase {
         assertTrue(server.records("accounts").stream().anyMatch(a -> "a13900000009".equals(a.get("username").getAsString())));
 
         // A new driver is not certified: taking a waybill by QR code shows the 未认证 dialog.
-        click(main, R.id.scanBill0);
-        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(scan, Activity.RESULT_OK,
-                new Intent().putExtra("SCAN_RESULT", "{\"tag\":\"network\",\"content\":\"PLAN-SD-2026\"}"));
+        scanPlan(main);
         waitFor("not certified dialog", () -> dialogTexts().contains("请尽快认证"));
         assertTrue(dialogTexts().contains("去认证"));
+    }
+
+    /** Taps the scan icon and hands back a plan's QR code as the scanner would. */
+    static void scanPlan(Activity main) {
+        click(main, R.id.scanBill0);
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", "{\"tag\":\"network\",\"content\":\"PLAN-SD-2026\"}"));
+    }
+
+    @Test
+    public void backToLoginFromTheInReviewDialogLeavesLaterStateDialogsShowing() {
+        JsonObject inReview = new JsonObject();
+        inReview.addProperty("value", 1);
+        server.records("drivers").stream().filter(d -> d.get("id").getAsLong() == 14).findFirst().get().add("qualificationStatus", inReview);
+        MainActivity main = logIn("driver04", "Driver@123");
+        scanPlan(main);
+        waitFor("in review dialog", () -> dialogTexts().contains("司机账号认证中，时间较长，请耐心等待，认证通过后才可使用APP。"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.leftBtn).performClick();
+        MainActivity failed = logIn((LoginActivity) next(main), "driver03", "Driver@123");
+        scanPlan(failed);
+        waitFor("qualification failed dialog", () -> dialogTexts().contains("身份证照片不清晰，请重新上传"));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.belvaro.driver.activity.MainActivity;
+import com.belvaro.driver.dialog.ShowAgreementDialog;
 import com.belvaro.driver.user.AuthItemView;
 import com.belvaro.driver.user.LoginActivity;
 import com.belvaro.driver.user.PasswordChangeActivity;
@@ -186,16 +187,22 @@ public class AccountProfileTest extends AppTestBase {
         byte[] apk = "new apk".getBytes(StandardCharsets.UTF_8);
         server.publishVersion(2, "1.1.0", "修复已知问题", apk);
         LoginActivity login = start(LoginActivity.class);
+        agree();
         Intent check = shadowOf(login).getNextStartedService();
         assertEquals(UpdateService.class.getName(), check.getComponent().getClassName());
         Robolectric.buildService(UpdateService.class, check).create().startCommand(0, 1);
-        waitFor("update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor("update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ShowAgreementDialog));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 V1.1.0", shadowOf(dialog).getTitle().toString());
         assertEquals("修复已知问题", shadowOf(dialog).getMessage().toString());
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
         waitForToast("新版本已下载");
         assertArrayEquals(apk, Files.readAllBytes(new File(check.getStringExtra(UpdateService.DOWNLOAD_PATH), UpdateService.APK_NAME).toPath()));
+        waitFor("installer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " application/vnd.android.package-archive", install.getAction() + " " + install.getType());
+        assertEquals("content://com.belvaro.driver.fileprovider/download/apk/" + UpdateService.APK_NAME, install.getData().toString());
     }
 
     @Test

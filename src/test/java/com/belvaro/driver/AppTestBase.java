@@ -14,6 +14,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.belvaro.driver.activity.MainActivity;
+import com.belvaro.driver.dialog.ShowAgreementDialog;
 import com.belvaro.driver.user.LoginActivity;
 import com.belvaro.driver.user.utils.UserUtils;
 
@@ -140,12 +141,21 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Agrees in the agreement prompt that the launcher screen shows on its first open. */
+    protected static void agree() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof ShowAgreementDialog && dialog.isShowing()) {
+            dialog.findViewById(R.id.agreeBtn).performClick();
+        }
+    }
+
     /** Logs in on the launcher screen with account, password and the server's captcha; returns the main screen. */
     protected MainActivity logIn(String account, String password) {
         return logIn(start(LoginActivity.class), account, password);
     }
 
     protected MainActivity logIn(LoginActivity login, String account, String password) {
+        agree();
         waitFor("captcha", () -> login.randomCode.getDrawable() != null);
         login.inputPhoneEd.setText(account);
         login.inputPwd.setText(password);

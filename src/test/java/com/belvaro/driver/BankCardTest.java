@@ -34,6 +34,9 @@ public class BankCardTest extends AppTestBase {
 
         click(cards, R.id.submit);
         AddBankCardActivity add = (AddBankCardActivity) next(cards);
+        add.keyValueListView.getKeyValueViewEditText(0).setValue("Zhang San");
+        assertEquals("the holder's name takes Chinese characters only", "", add.keyValueListView.getValue(0));
+        add.keyValueListView.getKeyValueViewEditText(0).setValue("张三");
         add.keyValueListView.getKeyValueViewEditText(1).setValue("110101199001011234");
         add.keyValueListView.getKeyValueViewEditText(2).performClick();
         BankSelectActivity select = (BankSelectActivity) next(add);

@@ -30,6 +30,7 @@ import com.belvaro.driver.bill.BillUploadReceiveActivity;
 import com.belvaro.driver.bill.BillUploadSendActivity;
 import com.belvaro.driver.fragment.WaybillFragment;
 import com.belvaro.driver.waybill.WaybillDetailActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -77,6 +78,11 @@ public class BillTest extends AppTestBase {
         assertEquals("请上传装货凭证", lastToast());
         pickPhoto(load, load.firstImageView);
         waitRunning("photo uploaded", () -> load.uploadedImages.containsKey("1"));
+        record(this, 303).getAsJsonObject("waybill").addProperty("deleted", 1); // withdrawn meanwhile: the server refuses
+        submit(load);
+        waitForToast("运单状态已变更，请刷新后重试");
+        assertTrue("提交 works again after a refusal", load.submitButton.isEnabled());
+        record(this, 303).getAsJsonObject("waybill").addProperty("deleted", 0);
         submit(load);
         waitForToast("装货凭证上传成功");
         assertEquals(3, status(this, 303));
@@ -102,6 +108,19 @@ public class BillTest extends AppTestBase {
         assertEquals(4, status(this, 303));
         back(main, unload);
         waitRunning("row moved on", () -> rowOf(running, "YD202612090303") == null);
+    }
+
+    @Test
+    public void aLoadingBillThePlanDoesNotAskForIsSentEmpty() {
+        record(this, 303).getAsJsonObject("waybill").getAsJsonObject("freightRule").add("perfectBillMode", new Gson().toJsonTree(new int[]{2}));
+        MainActivity main = logInHome(this);
+        waitRow(tab(main, 1), "YD202612090303").findViewById(R.id.uploadSendBill).performClick();
+        BillUploadSendActivity load = open(main, BillUploadSendActivity.class);
+        waitRunning("loading form", () -> load.waybillDetail != null);
+        assertEquals(View.GONE, load.requiredText.getVisibility());
+        submit(load);
+        waitForToast("装货凭证上传成功");
+        assertEquals(3, status(this, 303));
     }
 
     @Test

@@ -70,5 +70,16 @@ public class FeedbackTest extends AppTestBase {
         waitFor("detail", () -> detail.feedBack != null);
         assertEquals("运单相关|YD202612100301|" + TEXT + "|已核实，差额将随下次结算补发|反馈照片（3/3）", String.join("|", detail.feedBackTypeView.getText(),
                 detail.waybillNoView.getText(), detail.feedBackContentView.getText(), detail.kefuDealContentView.getText(), detail.feedBackImageNumberView.getText()));
+
+        click(main, R.id.feedBack);
+        FeedbackHomeActivity complaint = (FeedbackHomeActivity) next(main);
+        click(complaint, R.id.tv_complaint);
+        complaint.adviseInput.setText(TEXT);
+        click(complaint, R.id.submit);
+        waitFor("complaint stored", () -> server.records("feedbacks").size() == 3);
+        complaint.titleBar.getRightTextView().performClick();
+        FeedbackHistoryActivity later = (FeedbackHistoryActivity) next(complaint);
+        waitRunning("history", () -> later.feedBackList.size() == 3);
+        assertTrue(row(later.listView, 0), row(later.listView, 0).startsWith("反馈类型：投诉举报|"));
     }
 }

@@ -15,6 +15,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -105,6 +107,17 @@ public class ScanTest extends AppTestBase {
         JsonObject pending = server.records("contracts").stream()
                 .filter(k -> "远航运输有限公司".equals(k.get("firstCompanyName").getAsString())).findFirst().get();
         assertEquals(pending.get("id").getAsLong(), contract.getIntent().getLongExtra("id", 0));
+
+        // Once signed, the scan goes on to the plan's car selection.
+        ContractDetailActivity detail = (ContractDetailActivity) contract;
+        waitFor("pdf", () -> "1 页".equals(detail.pdfView.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        detail.readCheckbox.setChecked(true);
+        click(detail, R.id.submit);
+        waitFor("signed", detail::isFinishing);
+        answer(main, detail);
+        waitFor("next screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        assertTrue(next(main) instanceof ScanWaybillSelectCarActivity);
     }
 
     @Test

@@ -150,7 +150,8 @@ public class VehicleTest extends AppTestBase {
 
     @Test
     public void plateKeyboardFindsAKnownVehicle() {
-        CarAddActivity add = openAdd(openList(logIn("driver01", "Driver@123"), 4));
+        CarListActivity list = openList(logIn("driver01", "Driver@123"), 4);
+        CarAddActivity add = openAdd(list);
         plate(add, "京D1111");
         assertEquals("", add.carOwnerEdit.getValue());
         plate(add, "1");
@@ -159,6 +160,17 @@ public class VehicleTest extends AppTestBase {
         assertEquals("重型自卸货车", add.carTypeView.getValue());
         assertEquals("31", add.totalWeightEdit.getValue());
         assertTrue(add.editEnabled);
+
+        // A known vehicle of another driver, saved from this screen, joins this driver's list for review.
+        add.finish();
+        CarAddActivity known = openAdd(list);
+        plate(known, "京F33333");
+        waitFor("form filled", () -> "孙七".equals(known.carOwnerEdit.getValue()));
+        click(known, R.id.submit);
+        waitFor("saved", known::isFinishing);
+        assertEquals(1, value(vehicle("京F33333"), "qualificationStatus"));
+        answer(list, known);
+        waitRunning("joined the list", () -> list.vehicles.size() == 5);
     }
 
     @Test

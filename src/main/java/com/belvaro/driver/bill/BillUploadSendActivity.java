@@ -10,6 +10,7 @@ import com.belvaro.driver.entity.WaybillDetailEntity;
 import com.belvaro.driver.entity.req.UpLoadBillReq;
 import com.belvaro.support.engine.entity.BaseResp;
 import com.belvaro.support.engine.entity.DataResp;
+import com.belvaro.support.engine.retrofit.ResponseListener;
 import com.belvaro.support.engine.retrofit.ResponseOkListener;
 import com.belvaro.support.engine.utils.CollectionsUtils;
 
@@ -65,16 +66,21 @@ public class BillUploadSendActivity extends BaseBillUploadActivity {
                 return;
             }
         }
-        // The button is disabled while the request runs to block repeat submits, and it is enabled
-        // again in onSuccess.
+        // The button is disabled while the request runs to block repeat submits. It is enabled
+        // again on success and on failure.
         submitButton.setEnabled(false);
-        sendRequest(waybillService.waybillLoad(upLoadBillReq), new ResponseOkListener<BaseResp>() {
+        sendRequest(waybillService.waybillLoad(upLoadBillReq), new ResponseListener<BaseResp>() {
             @Override
             public void onSuccess(BaseResp baseResp) {
                 submitButton.setEnabled(true);
                 ToastUtils.showSuccess(baseResp.message);
                 setResult(RESULT_OK);
                 finish();
+            }
+
+            @Override
+            public void onFail(String code, String message) {
+                submitButton.setEnabled(true);
             }
         });
     }

@@ -47,9 +47,10 @@ public class AppExcepitonWaitDialog extends BaseAlertDialog {
     @OnClick({ R.id.leftBtn, R.id.rightBtn, R.id.linkKf })
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // The left button starts login without dismissing this dialog; only the right button
+            // The left button dismisses this dialog and starts login; the right button only
             // dismisses it.
             case R.id.leftBtn:
+                dismiss();
                 AppUtils.lunchLogin(ActivityUtils.getTopActivity());
                 break;
 

@@ -97,7 +97,8 @@ public class WaybillFragment extends RefreshLoadListViewFragment<WaybillEntity, 
 
     /**
      * Holds the last scan response so that a RESULT_OK from the contract screen can run
-     * handleScanToWaybill again on the same data, with goToPlanList forced to false first.
+     * handleScanToWaybill again on the same data, with goToPlanList set to true first: the signed
+     * contract leads on to the plans.
      */
     ScanToWaybillEntity scanToWaybill;
 
@@ -315,7 +316,7 @@ public class WaybillFragment extends RefreshLoadListViewFragment<WaybillEntity, 
                 // opened from the sign dialog returns with no request code and only triggers a
                 // refresh.
                 if(scanToWaybill != null) {
-                    scanToWaybill.setGoToPlanList(false);
+                    scanToWaybill.setGoToPlanList(true);
                     handleScanToWaybill(scanToWaybill);
                 }
 

@@ -12,12 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.belvaro.driver.R;
 import com.belvaro.driver.activity.MainActivity;
 import com.belvaro.driver.base.FkhCountDownBaseActivity;
 import com.belvaro.driver.constans.Constants;
 import com.belvaro.driver.dialog.ConfirmAccountDialog;
+import com.belvaro.driver.dialog.ShowAgreementDialog;
 import com.belvaro.driver.entity.LoginInfoEntity;
 import com.belvaro.driver.entity.RandomCodeEntity;
 import com.belvaro.driver.entity.UserInfoEntity;
@@ -53,6 +55,9 @@ import java.util.regex.Pattern;
  * image captcha (loginType 2).
  */
 public class LoginActivity extends FkhCountDownBaseActivity {
+
+    /** Set once the user agrees in the agreement prompt. */
+    public static final String agreementKey = "agreementKey";
 
     @BindView(R.id.loginBtn)
     public Button loginBtn;
@@ -127,7 +132,33 @@ public class LoginActivity extends FkhCountDownBaseActivity {
         supportPwdEye(inputPwdLay);
         showTranslateDarkStatusBar();
 
+        showAgreementDialog();
         checkAppUpdate();
+    }
+
+    /**
+     * Shown on every open until the user agrees: the titles open their pages, agreeing is recorded,
+     * refusing closes the app.
+     */
+    public final void showAgreementDialog() {
+        if (!TextUtils.isEmpty(SPUtils.getInstance().getString(agreementKey))) {
+            return;
+        }
+        ShowAgreementDialog dialog = new ShowAgreementDialog(this);
+        dialog.setOnBtnClickListener(code -> {
+            if (code == ShowAgreementDialog.ARGEE_TEXT_CLICK) {
+                WebViewUtils.goWeb(this, "用户协议", Constants.UserAgreement_URL);
+            } else if (code == ShowAgreementDialog.SECRET_TEXT_CLICK) {
+                WebViewUtils.goWeb(this, "隐私政策", Constants.PrivacyPolicy_URL);
+            } else if (code == ShowAgreementDialog.ARGEE_BTN_CLICK) {
+                SPUtils.getInstance().put(agreementKey, "1");
+                dialog.dismiss();
+            } else {
+                dialog.dismiss();
+                ActivityUtils.finishAllActivities();
+            }
+        });
+        dialog.show();
     }
 
     /**

@@ -119,7 +119,7 @@ public class AddBankCardActivity extends FkhCountDownBaseActivity {
                 if (!editable) {
                     keyValueView.getClearEditText().setEnabled(false);
                     keyValueView.getClearEditText().setHint("");
-                }else if ("持卡人".equals(key)) {
+                }else if ("户主姓名".equals(key)) {
                     keyValueView.getClearEditText().setFilters(RegexFilters.nameInputFilter);
                 }else if ("银行名称".equals(key)) {
                     keyValueView.getClearEditText().setFilters(RegexFilters.getLetterNumberChineseInputFilter(50));

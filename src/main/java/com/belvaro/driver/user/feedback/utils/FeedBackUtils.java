@@ -39,13 +39,13 @@ public class FeedBackUtils {
                 typeDesc = "运单相关";
                 break;
             case 2:
-                typeDesc = "评分相关";
-                break;
-            case 3:
                 typeDesc = "平台建议";
                 break;
-            case 4:
+            case 3:
                 typeDesc = "投诉举报";
+                break;
+            case 4:
+                typeDesc = "评分相关";
                 break;
 
             default:

@@ -5,8 +5,11 @@ import android.app.AlertDialog;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.IBinder;
 import android.text.TextUtils;
+
+import androidx.core.content.FileProvider;
 
 import com.belvaro.support.core.modules.updater.model.AppVersionEntitiy;
 import com.belvaro.support.core.modules.updater.model.AppVersionForm;
@@ -28,7 +31,8 @@ import java.net.URL;
 /**
  * Started by AppUpdater.check(): GETs appVersion/appLastInfo (CheckUpdateAsyncTask), and when the
  * server's versionNo is above the installed versionCode, asks the user on the top activity; on
- * confirm the APK is downloaded to the download path. Stops itself when done.
+ * confirm the APK is downloaded to the download path and handed to the system's package installer.
+ * Stops itself when done.
  */
 public class UpdateService extends Service {
     public static final String DOWNLOAD_PATH = "downloadPath";
@@ -97,7 +101,17 @@ public class UpdateService extends Service {
                 e.printStackTrace();
             }
             ToastUtils.showMessage(done ? "新版本已下载" : "新版本下载失败");
+            if (done) {
+                install(apk);
+            }
             stopSelf();
         }).start();
+    }
+
+    /** Opens the package installer on the APK, shared through the app's FileProvider. */
+    public void install(File apk) {
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk);
+        startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/vnd.android.package-archive")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
 }
