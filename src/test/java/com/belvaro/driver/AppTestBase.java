@@ -17,6 +17,7 @@ import com.belvaro.driver.activity.MainActivity;
 import com.belvaro.driver.dialog.ShowAgreementDialog;
 import com.belvaro.driver.user.LoginActivity;
 import com.belvaro.driver.user.utils.UserUtils;
+import com.belvaro.support.engine.retrofit.RetrofitHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +41,8 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubserver.ReplacementServer;
 
 /**
@@ -75,8 +78,12 @@ public abstract class AppTestBase {
         server = ReplacementServer.start(PORT);
     }
 
+    /** Lets the app's requests still in flight end here, so that no answer reaches the next test. */
     @After
     public void stopServer() {
+        Dispatcher calls = ((OkHttpClient) RetrofitHelper.getInstance().getRetrofit().callFactory()).dispatcher();
+        waitFor("requests in flight", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
         server.stop();
     }
 
