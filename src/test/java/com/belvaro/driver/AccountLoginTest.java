@@ -1,12 +1,14 @@
 package com.belvaro.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +16,16 @@ import android.widget.TextView;
 
 import com.belvaro.driver.activity.MainActivity;
 import com.belvaro.driver.user.LoginActivity;
+import com.belvaro.support.engine.retrofit.RetrofitHelper;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubserver.ReplacementServer;
 
 /** Logging in: SMS code with auto-register, account/password/captcha, the secure keyboard, account-state dialogs. */
@@ -140,5 +147,24 @@ public class AccountLoginTest extends AppTestBase {
         click(login, R.id.loginBtn);
         waitFor("stop dialog", () -> dialogTexts().contains("停用原因：证件信息存在异常，请联系客服"));
         assertTrue(dialogTexts().contains("已被停用") && shadowOf(login).peekNextStartedActivity() == null);
+    }
+
+    @Test
+    public void backingOutWhileLoggingInOpensNoMainScreen() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        agree();
+        waitFor("captcha", () -> login.randomCode.getDrawable() != null);
+        login.inputPhoneEd.setText("driver01");
+        login.inputPwd.setText("Driver@123");
+        login.randomCodeEt.setText(server.lastCaptcha());
+        login.checkbox.setChecked(true);
+        login.findViewById(R.id.loginBtn).performClick();
+        controller.pause().stop().destroy(); // the user backs out before the answer comes
+        Dispatcher calls = ((OkHttpClient) RetrofitHelper.getInstance().getRetrofit().callFactory()).dispatcher();
+        waitFor("requests ended", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+        assertNull(shadowOf(login).peekNextStartedActivity());
+        assertNull("no error shown for the canceled login", lastToast());
     }
 }

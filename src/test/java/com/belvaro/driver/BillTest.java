@@ -99,6 +99,8 @@ public class BillTest extends AppTestBase {
         BillUploadReceiveActivity unload = open(main, BillUploadReceiveActivity.class);
         waitRunning("unloading form", () -> unload.waybillDetail != null);
         unload.netEdit.setValue("31.2");
+        unload.netEdit.getClearEditText().getText().replace(0, 4, "31.25"); // pasted over the whole value, selected
+        assertEquals("31.25", unload.netEdit.getValue());
         submit(unload);
         assertEquals("请上传卸货凭证", lastToast());
         pickPhoto(unload, unload.secondImageView);
@@ -106,6 +108,7 @@ public class BillTest extends AppTestBase {
         submit(unload);
         waitForToast("卸货凭证上传成功");
         assertEquals(4, status(this, 303));
+        assertEquals("31.25", record(this, 303).getAsJsonObject("bill").get("receiveNetWeight").getAsString());
         back(main, unload);
         waitRunning("row moved on", () -> rowOf(running, "YD202612090303") == null);
     }

@@ -35,8 +35,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         for (Call call : calls) {
-            // Only calls not yet executed and not already canceled are canceled here.
-            if (call != null && !call.isExecuted() && !call.isCanceled()) {
+            // Every call not already canceled is canceled here, those still in flight included.
+            if (call != null && !call.isCanceled()) {
                 call.cancel();
             }
         }

@@ -25,7 +25,7 @@ public abstract class BaseEngineFragment extends Fragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unlike the activity, any call not already canceled is canceled, including executed ones.
+        // As in the activity, any call not already canceled is canceled, including executed ones.
         for (Call call : calls) {
             if (call != null && !call.isCanceled()) {
                 call.cancel();

@@ -49,13 +49,12 @@ public class PageInfoData<T> {
     }
 
     /**
-     * A size of 0 is treated as 10 to avoid dividing by zero. The division is integer division:
-     * total 25 with size 10 gives 2. The result is then true for current 0 and 1 and false from 2
-     * on.
+     * A size of 0 is treated as 10 to avoid dividing by zero. The page count rounds up: total 25
+     * with size 10 gives 3. The result is then true for current 0 to 2 and false from 3 on.
      */
     public boolean hasMore() {
         int currSize = this.size == 0 ? 10 : this.size;
-        return current < total / currSize;
+        return current < (total + currSize - 1) / currSize;
     }
 
     public void setCurrent(int current) {

@@ -65,7 +65,8 @@ public class RetrofitHelper {
                     // An authentication failure is reported as UNAUTHORIZED, whatever the HTTP
                     // code was.
                     if (stackTrace.contains("JwtAuthenticationException")) {
-                        responseListener.onFail(String.valueOf(HttpStatus.UNAUTHORIZED.value()), errorParamResp.message.get(0));
+                        responseListener.onFail(String.valueOf(HttpStatus.UNAUTHORIZED.value()),
+                                CollectionsUtils.isNotEmpty(errorParamResp.message) ? errorParamResp.message.get(0) : errorBody);
                         return;
                     }
                 }
@@ -81,15 +82,21 @@ public class RetrofitHelper {
     }
 
     /**
-     * onComplete runs before onSuccess or onFail.
+     * onComplete runs before onSuccess or onFail; a canceled call gets onComplete alone. With no
+     * listener the answer is dropped.
      */
     public static <T> void sendRequest(Call<T> call, final ResponseListener<T> responseListener) {
         call.enqueue(new Callback<T>() {
             public void onFailure(Call<T> call, Throwable t) {
                 t.printStackTrace();
 
-                if (responseListener != null) {
-                    responseListener.onComplete();
+                if (responseListener == null) {
+                    return;
+                }
+                responseListener.onComplete();
+                // A call canceled on purpose (its screen was destroyed) reports no failure.
+                if (call.isCanceled()) {
+                    return;
                 }
                 // Timeouts get their own code. Every other transport error goes through
                 // handleErrorResponse as APP_ERROR.
@@ -101,9 +108,10 @@ public class RetrofitHelper {
             }
 
             public void onResponse(Call<T> call, Response<T> response) {
-                if (responseListener != null) {
-                    responseListener.onComplete();
+                if (responseListener == null) {
+                    return;
                 }
+                responseListener.onComplete();
                 // An exception thrown by onSuccess is also caught here and becomes onFail with the
                 // HTTP code.
                 try {

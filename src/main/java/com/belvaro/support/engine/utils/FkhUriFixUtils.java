@@ -51,8 +51,9 @@ public class FkhUriFixUtils {
                 fileName = tempName;
             }
             File returnFile = new File(cacheFolder + "/" + fileName);
-            if (com.blankj.utilcode.util.FileUtils.createOrExistsFile(returnFile)) {
-                FileIOUtils.writeFileFromIS(returnFile, in);
+            // No file is returned unless it was created and the whole stream was copied into it.
+            if (!com.blankj.utilcode.util.FileUtils.createOrExistsFile(returnFile) || !FileIOUtils.writeFileFromIS(returnFile, in)) {
+                return null;
             }
             String returnFilePath = returnFile.getAbsolutePath();
 

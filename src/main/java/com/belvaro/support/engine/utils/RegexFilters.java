@@ -42,7 +42,7 @@ public class RegexFilters {
     public static final InputFilter[] phoneInputFilter = {new RegexInputFilter("^\\d+$", true), new InputFilter.LengthFilter(11)};
     public static final InputFilter[] phoneAuthCodeInputFilter = {new RegexInputFilter("^\\d+$", true), new InputFilter.LengthFilter(6)};
     public static final InputFilter[] nameInputFilter = {new RegexInputFilter("^[•·.．\\u4e00-\\u9fa5]+$", true), new InputFilter.LengthFilter(20)};
-    public static final InputFilter[] nameInputFilter30 = {new RegexInputFilter("^[0-9•·.．\\u4e00-\\u9fa5]{2,30}+$", true), new InputFilter.LengthFilter(30)};
+    public static final InputFilter[] nameInputFilter30 = {new RegexInputFilter("^[0-9•·.．\\u4e00-\\u9fa5]{1,30}+$", true), new InputFilter.LengthFilter(30)};
     public static final InputFilter[] nameInputFilter20 = {new RegexInputFilter("^[•·.．\\u4e00-\\u9fa5]+$", true), new InputFilter.LengthFilter(20)};
     /**
      * The {0,18} quantifier also accepts an empty chunk; total length is capped at 18 by the
@@ -120,7 +120,7 @@ public class RegexFilters {
     /**
      * -999999.99~999999.99
      */
-    public static final InputFilter[] SInputFilter_number_62 = {new RegexResultFilter("^\\-?[\\d]{1,6}([.][\\d]{0,2})?$")};
+    public static final InputFilter[] SInputFilter_number_62 = {new RegexResultFilter("^\\-?([\\d]{1,6}([.][\\d]{0,2})?)?$")};
     /**
      * 0~9999999.99
      */
@@ -128,11 +128,11 @@ public class RegexFilters {
     /**
      * -999999.99
      */
-    public static final InputFilter[] SInputFilter_negative_number_62 = {new RegexResultFilter("^\\-?[\\d]{1,6}([.][\\d]{0,2})?$")};
+    public static final InputFilter[] SInputFilter_negative_number_62 = {new RegexResultFilter("^\\-?([\\d]{1,6}([.][\\d]{0,2})?)?$")};
     /**
      * -9999999.99
      */
-    public static final InputFilter[] SInputFilter_negative_number_72 = {new RegexResultFilter("^\\-?[\\d]{1,7}([.][\\d]{0,2})?$")};
+    public static final InputFilter[] SInputFilter_negative_number_72 = {new RegexResultFilter("^\\-?([\\d]{1,7}([.][\\d]{0,2})?)?$")};
     /**
      * 0~999999999.99
      */

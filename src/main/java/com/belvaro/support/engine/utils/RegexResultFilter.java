@@ -24,13 +24,14 @@ public class RegexResultFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         if (enterPattern != null) {
             StringBuilder sb = new StringBuilder();
-            // A non-empty source counts as an insertion; otherwise the removed span is cut from
-            // dest. Deleting "." from "12.5" (dstart 2, dend 3) predicts "125".
+            // A non-empty source replaces the span dstart..dend of dest (empty when nothing is
+            // selected); otherwise that span is cut from dest. Deleting "." from "12.5" (dstart 2,
+            // dend 3) predicts "125".
             if (end > 0) {
                 //输入时过滤器
                 sb.append(dest.subSequence(0, dstart));
                 sb.append(source);
-                sb.append(dest.subSequence(dstart, dest.length()));
+                sb.append(dest.subSequence(dend, dest.length()));
             } else {
                 //删除时过滤器
                 sb.append(dest.subSequence(0, dstart));

@@ -40,7 +40,7 @@ public class RsaUtils {
 
         // doFinal runs once with no chunking, so the ciphertext must be exactly one block of the
         // key size, 128 bytes for a 1024-bit key.
-        Cipher cipher = Cipher.getInstance("RSA");
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
 
@@ -64,9 +64,9 @@ public class RsaUtils {
 
         RSAPublicKey publicKey = (RSAPublicKey) keyFactory.generatePublic(new X509EncodedKeySpec(keyBytes));
 
-        // The plaintext must fit in one block: at most the key size in bytes, less any padding the
-        // default "RSA" transformation adds.
-        Cipher cipher = Cipher.getInstance("RSA");
+        // The plaintext must fit in one block: at most the key size in bytes, less the 11 bytes of
+        // PKCS#1 padding.
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 
         cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 

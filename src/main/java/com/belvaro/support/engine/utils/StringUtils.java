@@ -57,10 +57,10 @@ public class StringUtils {
         for(int i = 0; i < strings.size(); i++) {
             String s = strings.get(i);
             if (!TextUtils.isEmpty(s)) {
-                sb.append(s);
-                if (i != strings.size() - 1 && !TextUtils.isEmpty(separator)) {
+                if (sb.length() > 0 && !TextUtils.isEmpty(separator)) {
                     sb.append(separator);
                 }
+                sb.append(s);
             }
         }
 

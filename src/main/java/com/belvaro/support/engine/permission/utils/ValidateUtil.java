@@ -12,12 +12,12 @@ public class ValidateUtil {
     public static boolean verifyGrants(int ... grantResults) {
         // 只要有一个权限被拒绝，就返回false表示没有申请到权限
         for(int result:grantResults){
-            // Any value other than PERMISSION_GRANTED counts as denied. With no results at all the
-            // method returns true.
+            // Any value other than PERMISSION_GRANTED counts as denied. With no results at all (an
+            // interrupted request) the method returns false.
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
-        return true;
+        return grantResults.length > 0;
     }
 }
