@@ -117,6 +117,7 @@ public final class ReplacementServer {
     private final ExecutorService pool;
     private final Store store;
     private final List<Route> routes = new ArrayList<>();
+    private final List<String> down = Collections.synchronizedList(new ArrayList<>());
 
     private ReplacementServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -221,6 +222,11 @@ public final class ReplacementServer {
         }
     }
 
+    /** The next call to the path (as "vehicle/app/pages") answers HTTP 503, as a back end that is briefly down does. */
+    public void failNext(String path) {
+        down.add(path);
+    }
+
     public String lastSmsCode(String mobile, int type) {
         synchronized (store) {
             return store.lastSms(mobile, type);
@@ -246,6 +252,10 @@ public final class ReplacementServer {
         try {
             String path = ex.getRequestURI().getRawPath().substring(1);
             if (serveStatic(ex, path)) return;
+            if (down.remove(path)) {
+                send(ex, 503, "text/plain;charset=UTF-8", "Service Unavailable".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Call c = new Call();
             c.headers = ex.getRequestHeaders();
             c.token = c.headers.getFirst("token");

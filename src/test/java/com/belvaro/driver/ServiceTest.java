@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.webkit.WebSettings;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -52,6 +53,7 @@ public class ServiceTest extends AppTestBase {
         click(main, R.id.settings);
         page(next(main), R.id.billList1, "已收集个人信息清单", "personalInfoList");
         NativeWebActivity help = page(main, R.id.useHelp, "使用帮助", "help");
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, help.webView.getSettings().getMixedContentMode());
 
         NativebridgeJsInterface bridge = (NativebridgeJsInterface) shadowOf(help.webView).getJavascriptInterface("nativeBridge");
         bridge.mapAppInstall("{\"mapName\":\"autonavi\"}");

@@ -96,6 +96,11 @@ public class VehicleTest extends AppTestBase {
         MainActivity main = logIn("driver01", "Driver@123");
         for (int i = 0; i < 7; i++) addByServer("京K1000" + i);
         CarListActivity list = openList(main, 10);
+        server.failNext("vehicle/app/pages"); // the first try at page 2 fails; the next one fetches page 2
+        waitRunning("failed page", () -> {
+            list.smartRefreshLayout.autoLoadMore();
+            return "Service Unavailable".equals(lastToast());
+        });
         waitRunning("second page", () -> {
             list.smartRefreshLayout.autoLoadMore();
             return list.vehicles.size() == 11;

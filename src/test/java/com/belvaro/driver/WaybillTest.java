@@ -160,6 +160,9 @@ public class WaybillTest extends AppTestBase {
         WaybillFragment done = tab(main, 2);
         waitRow(done, "YD9110");
         assertEquals(10, done.getAdapter().getCount());
+        server.failNext("waybill/driver/pages"); // the first try at page 2 fails; the next one fetches page 2
+        settled(done).autoLoadMore();
+        waitForToast("Service Unavailable");
         settled(done).autoLoadMore();
         waitRunning("page 2", () -> done.getAdapter().getCount() == 14);
         assertTrue(texts(rowOf(done, "YD202611280307")).contains("已拒单"));

@@ -55,6 +55,7 @@ public class PhotoViewActivity extends BaseActivity{
             Integer src = getIntent().getIntExtra("url", -1);
             if (src == -1) {
                 finish();
+                return;
             }
             Glide.with(this)
                     .load(src)

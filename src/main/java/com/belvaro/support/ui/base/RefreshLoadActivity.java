@@ -68,6 +68,8 @@ public abstract class RefreshLoadActivity<T> extends BaseActivity {
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.finishRefresh();
         } else {
+            // a failed load-more gives its page back
+            --page;
             swipeRefreshLayout.finishLoadMore();
         }
     }
@@ -81,6 +83,8 @@ public abstract class RefreshLoadActivity<T> extends BaseActivity {
             if (hasNext) {
                 swipeRefreshLayout.setNoMoreData(false);
                 swipeRefreshLayout.setEnableLoadMore(true);
+            } else {
+                swipeRefreshLayout.setEnableLoadMore(false);
             }
         } else if (hasNext) {
             swipeRefreshLayout.finishLoadMore();

@@ -60,8 +60,8 @@ public abstract class RefreshLoadRecyclerViewActivity<T, ViewHolder extends Quic
                 RefreshLoadRecyclerViewActivity.this.initializeViews(position,t,msg);
             }
         });
-        // passes the inherited mData field, not the list given to the adapter
-        super.bindView(swipeRefreshLayout,mData);
+        // the list given to the adapter is the one the base class fills
+        super.bindView(swipeRefreshLayout,list);
     }
 
     public QuickRecyclerViewAdapter getAdapter() {

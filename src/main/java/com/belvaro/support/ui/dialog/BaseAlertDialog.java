@@ -133,6 +133,7 @@ public abstract class BaseAlertDialog extends AlertDialog {
 
     public void initDialogWindowWrapHeight(int gravity) {
         int width = getContext().getResources().getDisplayMetrics().widthPixels;
+        getWindow().setGravity(gravity);
         getWindow().setLayout(width, LayoutParams.WRAP_CONTENT);
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // AlertDialog may set FLAG_ALT_FOCUSABLE_IM. Clearing it lets the soft keyboard appear for

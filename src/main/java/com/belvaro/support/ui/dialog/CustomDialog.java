@@ -375,10 +375,10 @@ public class CustomDialog extends BaseAlertDialog implements View.OnClickListene
     }
 
     /**
-     * 设置内容 gravity
+     * 设置标题 gravity
      */
     public CustomDialog setTitleGravity(int gravity) {
-        contentTv.setGravity(gravity);
+        titleTv.setGravity(gravity);
         return this;
     }
 

@@ -58,7 +58,9 @@ public class LoadDialog {
     }
 
     public void dismiss() {
-        dialog.dismiss();
+        if (null != dialog) {
+            dialog.dismiss();
+        }
     }
 
     public boolean isShow() {

@@ -246,8 +246,6 @@ public class PayPassDialog extends BaseAlertDialog {
         super.dismiss();
         if (null != countdownHandler) {
             countdownHandler.removeMessages(1);
-            // After this the countdown handler is null for this instance.
-            countdownHandler = null;
         }
 
     }

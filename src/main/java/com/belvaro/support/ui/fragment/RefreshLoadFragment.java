@@ -85,10 +85,11 @@ public abstract class RefreshLoadFragment <T> extends BaseFragment {
 	}
 
 	public void dealError(String msg){
-		// Ends whichever indicator is running.
+		// Ends whichever indicator is running; a failed load-more gives its page back.
 		if (swipeRefreshLayout.isRefreshing()) {
 			swipeRefreshLayout.finishRefresh();
 		} else {
+			--page;
 			swipeRefreshLayout.finishLoadMore();
 		}
 	}
@@ -102,10 +103,12 @@ public abstract class RefreshLoadFragment <T> extends BaseFragment {
 		}
 		if(swipeRefreshLayout.isRefreshing()){
 			swipeRefreshLayout.finishRefresh();
-			// A refresh with no next page leaves load-more as it was.
+			// A refresh with no next page turns load-more off.
 			if(hasNext){
 				swipeRefreshLayout.setNoMoreData(false);
 				swipeRefreshLayout.setEnableLoadMore(true);
+			} else {
+				swipeRefreshLayout.setEnableLoadMore(false);
 			}
 		} else {
 			if(hasNext){

@@ -29,10 +29,13 @@ public class LogcatLogger implements ILogger {
 	}
 	
 	public final void logInfo(int priority, @NonNull  String tag, @NonNull String msg){
-        // Only Log.INFO is printed; every other priority is dropped.
+        // Every priority is printed at its own level.
         switch (priority) {
             case Log.INFO:
                 Log.i(tag, msg);
+                break;
+            default:
+                Log.println(priority, tag, msg);
                 break;
         }
 	}

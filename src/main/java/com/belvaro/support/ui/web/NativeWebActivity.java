@@ -86,8 +86,8 @@ public class NativeWebActivity extends BasePickImageActivity {
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         int currentApiVersion = android.os.Build.VERSION.SDK_INT;
         if (currentApiVersion >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            //允许加载 http 与 https 混合内容
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //不允许 https 页面加载 http 内容
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (currentApiVersion >= android.os.Build.VERSION_CODES.HONEYCOMB) {
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -198,6 +198,7 @@ public class NativeWebActivity extends BasePickImageActivity {
             PermissionUtil.applyLocationPermission(getActivity(), new IPermissionCallback() {
                 @Override
                 public void onPermissionResult(boolean b, Set<String> set) {
+                    webView.loadUrl(getUrl());
                 }
             });
         }else{
@@ -303,7 +304,7 @@ public class NativeWebActivity extends BasePickImageActivity {
                 builder.append(split);
                 builder.append(map.getKey());
                 builder.append("=");
-                builder.append(map.getValue() == null ? "" : map.getValue());
+                builder.append(map.getValue() == null ? "" : Uri.encode(map.getValue()));
                 split = "&";
             }
             return nUrl + builder.toString();

@@ -13,8 +13,6 @@ import com.blankj.utilcode.util.JsonUtils;
 import com.belvaro.support.engine.entity.Result;
 import com.belvaro.support.engine.utils.StringUtils;
 
-import org.json.JSONObject;
-
 public class NativebridgeJsInterface {
 
 
@@ -155,8 +153,7 @@ public class NativebridgeJsInterface {
 	 * 判断地图app是否安装
 	 */
 	private void checkMapApp(String params) {
-		JSONObject jsonObject = GsonUtils.fromJson(params, JSONObject.class);
-		String mapName = JsonUtils.getString(jsonObject, "mapName");
+		String mapName = JsonUtils.getString(params, "mapName");
 
 		boolean installed = false;
 		if ("tencent".equals(mapName)) {
@@ -172,8 +169,7 @@ public class NativebridgeJsInterface {
 
 	private void sendUploadSuccess(String params) {
 		if (context != null) {
-			JSONObject jsonObject = GsonUtils.fromJson(params, JSONObject.class);
-			String action = JsonUtils.getString(jsonObject, "action");
+			String action = JsonUtils.getString(params, "action");
 			if ("bill:upload:success".equals(action)) {
 				Intent intent = new Intent();
 				context.sendBroadcast(intent);
