@@ -1,7 +1,5 @@
 package com.belvaro.amap.entity;
 
-import android.location.Location;
-
 import com.google.gson.annotations.SerializedName;
 
 public class Result {
@@ -36,7 +34,7 @@ public class Result {
     @SerializedName("precise")
     public int precise ;
     @SerializedName("location")
-    public Location location;
+    public FkhLatLng location;
 
     public AddressComponent getAddressComponent() {
         return addressComponent;
@@ -62,7 +60,7 @@ public class Result {
         return level;
     }
 
-    public Location getLocation() {
+    public FkhLatLng getLocation() {
         return location;
     }
 
@@ -102,7 +100,7 @@ public class Result {
         this.level = level;
     }
 
-    public void setLocation(Location location) {
+    public void setLocation(FkhLatLng location) {
         this.location = location;
     }
 

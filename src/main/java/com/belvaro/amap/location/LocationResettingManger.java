@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.SystemClock;
 
 import com.amap.api.location.AMapLocation;
@@ -62,11 +63,15 @@ public class LocationResettingManger {
     public static void setupReceiver(Context context) {
         intent = new Intent();
         intent.setAction(ACTION);
-        pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+        pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION);
-        context.registerReceiver(receiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            context.registerReceiver(receiver, intentFilter);
     }
 
     /**
@@ -105,9 +110,9 @@ public class LocationResettingManger {
     }
 
     /**
-     * This stops and destroys the client, then unregisters the receiver. Unregistering a receiver
-     * that is not registered throws, and the empty catch absorbs that, so repeated calls do not
-     * fail at that step.
+     * This stops and destroys the client, cancels the restart alarm, then unregisters the
+     * receiver. Unregistering a receiver that is not registered throws, and the empty catch
+     * absorbs that, so repeated calls do not fail at that step.
      */
     public static void stopLocation(Context mcontext) {
         if (client != null)
@@ -118,6 +123,8 @@ public class LocationResettingManger {
             client = null;
             option = null;
         }
+        if (alarmManager != null)
+            alarmManager.cancel(pendingIntent);
         try {
             if (receiver != null && mcontext != null) {
                 mcontext.unregisterReceiver(receiver);
@@ -146,8 +153,9 @@ public class LocationResettingManger {
     }
 
     /**
-     * The first alarm fires 2 s from now, then every 5 s, waking the device. Android may deliver
-     * setRepeating alarms inexactly. Nothing happens before setupReceiver has run.
+     * The first alarm fires 2 s from now, then every 5 s until stopLocation, waking the device.
+     * Android may deliver setRepeating alarms inexactly. Nothing happens before setupReceiver has
+     * run.
      */
     public final void startAlarm() {
         if (alarmManager != null)
@@ -167,6 +175,12 @@ public class LocationResettingManger {
         // The alarm restarts only run when a listener is given. Without one, only the client's own
         // interval drives updates.
         if (listener != null) {
+            // Without a client (its construction failed in initClient) no fix can come, so the
+            // listener is told at once with null.
+            if (client == null) {
+                listener.onLocationFinish(null);
+                return;
+            }
             client.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
@@ -178,7 +192,7 @@ public class LocationResettingManger {
             startAlarm();
 
         }
-        // The client is null here if its construction failed in initClient.
+        // Without a listener the client is null here if its construction failed in initClient.
         if (client != null)
             client.startLocation();
     }

@@ -52,12 +52,14 @@ public class OnceLocationManger {
     }
 
     /**
-     * The instance is created once, but every call builds a new client with default options and
-     * overwrites the previous static client.
+     * The instance is created once, but every call stops and destroys the previous static client,
+     * so its late callback cannot tear down the new one, and builds a new client with default
+     * options.
      */
     public static OnceLocationManger getInstance(Context context) {
         if (instance == null)
             instance = new OnceLocationManger();
+        instance.stopClient();
         try {
             client=new AMapLocationClient(context.getApplicationContext());
             option = getDefaultOption();
@@ -79,7 +81,7 @@ public class OnceLocationManger {
 
     /**
      * This stops and then destroys the client. Afterwards the client is null, so startLocation
-     * does nothing and initClientOption needs a fresh getInstance.
+     * locates nothing and initClientOption sets nothing until a fresh getInstance.
      */
     public final void stopClient(){
         if (client!=null)
@@ -93,7 +95,10 @@ public class OnceLocationManger {
     public OnceLocationManger initClientOption(AMapLocationClientOption clientOption)
     {
         // It returns the instance so calls can chain, as in
-        // getInstance(ctx).initClientOption(o).startLocation(l).
+        // getInstance(ctx).initClientOption(o).startLocation(l). Without a client (its constructor
+        // failed in getInstance) there is nothing to set, and startLocation reports that.
+        if (client == null)
+            return instance;
         if(clientOption == null)
             client.setLocationOption(getDefaultOption());
         else
@@ -110,6 +115,12 @@ public class OnceLocationManger {
         // Without a listener the fix still runs, but no result is delivered and the client is not
         // torn down afterwards.
         if(listener!=null) {
+            // Without a client (stopped, or its constructor failed in getInstance) no fix can
+            // come, so the listener is told at once with null.
+            if (client == null) {
+                listener.onLocationFinish(null);
+                return;
+            }
             client.setLocationListener(new AMapLocationListener() {
 
                 @Override
@@ -122,7 +133,8 @@ public class OnceLocationManger {
                 }
             });
         }
-        // The client is null here after stopClient or when the constructor in getInstance failed.
+        // Without a listener the client is null here after stopClient or when the constructor in
+        // getInstance failed.
         if (client!=null)
         client.startLocation();
     }

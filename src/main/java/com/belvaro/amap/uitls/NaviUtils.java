@@ -43,10 +43,11 @@ public class NaviUtils {
              if (endPosition != null) {
                  // Builds a navigation URI for the AMap app; dev=0 and style=2 are fixed values.
                  uri = "androidamap://navi?sourceApplication=" + "驾驶员" + "&lat="
-                         + endPosition.latitude + "&lon=" + endPosition.longitude + "&poiname=" + end + "&dev=" + 0 + "&style="
+                         + endPosition.latitude + "&lon=" + endPosition.longitude + "&poiname=" + Uri.encode(end) + "&dev=" + 0 + "&style="
                          + 2;
              } else {
                  ToastUtils.showMessage("目的地经纬度不存在");
+                 return;
              }
              Intent intent = new Intent();
              // Limiting the intent to the AMap package means a missing AMap app ends in the alert

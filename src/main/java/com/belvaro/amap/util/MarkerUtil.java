@@ -71,11 +71,11 @@ public class MarkerUtil {
          }
     }
     /**
-     * Clears the shared map and sets it to null.
+     * Clears the shared map; it stays in place for markers added later, e.g. when a map screen is
+     * reopened.
      */
     public static void destory(){
         markerMap.clear();
-        markerMap =null;
     }
     public static MarkerOptions getMarkerOptions(MakerBean makerBean) {
         // Markers are draggable; the icon comes from a drawable resource id.

@@ -48,10 +48,10 @@ public class Polylineutil {
         }
     }
     /**
-     * Clears the shared map and sets it to null.
+     * Clears the shared map; it stays in place for lines drawn later, e.g. when a map screen is
+     * reopened.
      */
     public static void destory(){
         polylineMap.clear();
-        polylineMap = null;
     }
 }
