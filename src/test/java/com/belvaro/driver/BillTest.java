@@ -29,6 +29,7 @@ import com.belvaro.driver.bill.BillPaymentInfoActivity;
 import com.belvaro.driver.bill.BillUploadReceiveActivity;
 import com.belvaro.driver.bill.BillUploadSendActivity;
 import com.belvaro.driver.fragment.WaybillFragment;
+import com.belvaro.driver.view.UploadBillView;
 import com.belvaro.driver.waybill.WaybillDetailActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -74,6 +75,10 @@ public class BillTest extends AppTestBase {
         load.grossEdit.setValue("46.5");
         load.tareEdit.setValue("15");
         assertEquals("31.500", load.netEdit.getValue());
+        load.tareEdit.setValue("1.");
+        load.tareEdit.getClearEditText().getText().delete(0, 1); // "." is left: no number yet
+        assertEquals("", load.netEdit.getValue());
+        load.tareEdit.setValue("15");
         submit(load);
         assertEquals("请上传装货凭证", lastToast());
         pickPhoto(load, load.firstImageView);
@@ -151,6 +156,12 @@ public class BillTest extends AppTestBase {
         waitRunning("edit screen", () -> shadowOf(main).peekNextStartedActivity() != null);
         BillEditActivity edit = open(main, BillEditActivity.class);
         assertTrue(texts(edit.getWindow().getDecorView()).contains("卸货磅单照片模糊，请重新上传"));
+        UploadBillView unload = edit.receiveBillView;
+        unload.piEdit.setValue("1.");
+        unload.piEdit.getClearEditText().getText().delete(0, 1); // "." is left: no number yet
+        assertEquals("", unload.jingEdit.getValue());
+        unload.piEdit.setValue("15.00");
+        unload.jingEdit.setValue("29.90");
         click(edit, R.id.submit);
         assertEquals("请上传卸货凭证", lastToast());
         pickPhoto(edit, edit.receiveBillView.image1View);

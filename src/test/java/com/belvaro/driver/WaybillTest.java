@@ -1,6 +1,7 @@
 package com.belvaro.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -269,5 +270,20 @@ public class WaybillTest extends AppTestBase {
         ((ViewGroup) lists.indicator).getChildAt(1).performClick();
         waitRunning("sent", () -> given.comments.size() == 1);
         assertTrue(row(given.listView, 0).contains("装卸顺利，结算及时"));
+    }
+
+    @Test
+    public void copyAndCallDoNothingBeforeTheDetailHasLoaded() {
+        MainActivity main = logInHome(this);
+        View row = waitRow(tab(main, 2), "YD202612010305");
+        server.stop(); // the detail does not arrive
+        row.performClick();
+        WaybillDetailActivity d = open(main, WaybillDetailActivity.class);
+        grant(Manifest.permission.CALL_PHONE);
+        click(d, R.id.copyWaybill);
+        click(d, R.id.call1);
+        assertNull(((ClipboardManager) d.getSystemService(Context.CLIPBOARD_SERVICE)).getText());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        server = ReplacementServer.start(PORT);
     }
 }

@@ -31,8 +31,8 @@ import top.zibin.luban.OnCompressListener;
 public abstract class FkhBaseUploadFileActivity extends FkhBaseFormActivity {
     public FileUploadService fileUploadService = RetrofitHelper.createService(FileUploadService.class);
     /**
-     * -1 until pickImage runs. It is one shared slot, so the most recent pick decides which
-     * position a response is reported for.
+     * -1 until pickImage runs. It is one shared slot; uploadImage takes its value when the upload
+     * starts, so the response is reported for the position picked for that upload.
      */
     protected int pickImagePosition = -1;
     protected String orgFilePath = "";
@@ -147,6 +147,8 @@ public abstract class FkhBaseUploadFileActivity extends FkhBaseFormActivity {
 
 
     public void uploadImage(String filePath) {
+        int position = pickImagePosition;
+        String orgPath = orgFilePath;
         HashMap<String, String> map = new HashMap<>();
         map.put("type", String.valueOf(getUploadImageType()));
         Call<DataResp<UploadFileData>> imagePost = fileUploadService.uploadImage(FileUploadUtils.createUploadImgParts(map, "image", filePath));
@@ -159,10 +161,10 @@ public abstract class FkhBaseUploadFileActivity extends FkhBaseFormActivity {
                 if (isSuc) {
                     // The compressed file is deleted only after a successful upload.
                     FileUtils.delete(filePath);
-                    onUploadSuccess(pickImagePosition, result.getData().getValue());
-                    // orgFilePath is read when the response arrives, so a newer pick made before
-                    // it would be mapped instead.
-                    orgFilePathMap.put(result.getData().getValue(), orgFilePath);
+                    // The position and original path were taken when the upload started, so a
+                    // newer pick made before the response does not take this value.
+                    onUploadSuccess(position, result.getData().getValue());
+                    orgFilePathMap.put(result.getData().getValue(), orgPath);
                 } else {
                     ToastUtils.showError("图片上传失败");
                 }

@@ -23,6 +23,7 @@ import com.belvaro.support.engine.funnyview.BindView;
 import com.belvaro.support.engine.funnyview.events.OnClick;
 import com.belvaro.support.engine.permission.interfaces.IPermissionCallback;
 import com.belvaro.support.engine.retrofit.RetrofitHelper;
+import com.belvaro.support.engine.utils.DigitUtil;
 import com.belvaro.support.engine.utils.NumberUtils;
 import com.belvaro.support.engine.utils.RegexFilters;
 import com.belvaro.support.engine.utils.StringUtils;
@@ -181,10 +182,11 @@ public abstract class BaseBillUploadActivity extends FkhBaseUploadFileActivity {
         if (TextUtils.isEmpty(maoWeightStr) || TextUtils.isEmpty(piWeightStr)) {
             netEt.setValue("");
         } else {
-            double maoWeight = Double.parseDouble(maoWeightStr);
-            double piWeight = Double.parseDouble(piWeightStr);
-            // Both values must be strictly positive, otherwise net is cleared. For example, gross
-            // 30.5 and tare 12.25 give 18.25 via subDouble, formatted by getThreeBitString.
+            double maoWeight = DigitUtil.orgParseDouble(maoWeightStr);
+            double piWeight = DigitUtil.orgParseDouble(piWeightStr);
+            // Both values must be strictly positive (a partial number such as "." counts as 0),
+            // otherwise net is cleared. For example, gross 30.5 and tare 12.25 give 18.25 via
+            // subDouble, formatted by getThreeBitString.
             if (maoWeight > 0 && piWeight > 0) {
                 double netWeight = NumberUtils.subDouble(maoWeight, piWeight);
                 netEt.setValue(NumberUtils.getThreeBitString(netWeight) + "");

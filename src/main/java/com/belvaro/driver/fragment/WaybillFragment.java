@@ -454,7 +454,7 @@ public class WaybillFragment extends RefreshLoadListViewFragment<WaybillEntity, 
                         WaybillDetailEntity waybillDetail = waybillEntityDataResp.data;
                         // Without details no edit screen opens; only a toast is shown.
                         if(waybillDetail == null) {
-                            ToastUtils.showSuccess("获取车辆详情失败");
+                            ToastUtils.showError("获取车辆详情失败");
                             return;
                         }
                         Intent intent = new Intent(getContext(), BillEditActivity.class);

@@ -86,6 +86,7 @@ public class WaybillHomeFragment extends IndicatorFragment<BaseFragment> {
      */
     private void hideFilterPanel(View view) {
         filterLay.setVisibility(View.GONE);
+        filterAction1();
     }
 
     private void showFilterPanel(View view) {
@@ -148,11 +149,12 @@ public class WaybillHomeFragment extends IndicatorFragment<BaseFragment> {
 
     @Override
     public void initView(View view) {
-        // Clears the lists first so a repeated initView does not add duplicate tabs. fragments and
-        // titles must stay in the same order.
+        // Clears the lists first so a repeated initView does not add duplicate tabs or filter
+        // options. fragments and titles must stay in the same order.
         viewPager.removeAllViews();
         fragments.clear();
         titles.clear();
+        filterItems.clear();
         fragments.add(new WaybillFragment().setType(1).setWaybillHome(this));
         fragments.add(new WaybillFragment().setType(2).setWaybillHome(this));
         fragments.add(new WaybillFragment().setType(3).setWaybillHome(this));

@@ -174,6 +174,12 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick and missing data are both ignored.

@@ -141,8 +141,8 @@ public class TrailerVehicleLayout extends FrameLayout {
     @SuppressWarnings({"ConstantConditions", "UnusedParameters"})
     public static boolean isItemDisabled(View view, int position, BindTrailerEntity entity) {
         // Returning true blocks the click. A trailer whose enabled value is zero cannot be
-        // selected.
-        boolean block = NumberUtils.isZero(entity.getEnabled().getValue());
+        // selected; a null enabled value counts as enabled, as the renderer draws it.
+        boolean block = null != entity.getEnabled() && NumberUtils.isZero(entity.getEnabled().getValue());
         if (block) {
             return true;
         }

@@ -281,12 +281,12 @@ public class UploadBillView  extends FrameLayout implements  View.OnClickListene
      * @param jinEd 净重.
      */
     public final void updateNetWeight(String maoEd,  String piEd, KeyValueViewEditText jinEd){
-        // Net is filled only when both gross and tare are non-empty and strictly positive.
-        // Otherwise it is cleared. For example, gross 30.5 and tare 12.25 give 18.25, passed
-        // through getThreeBitString before display.
+        // Net is filled only when both gross and tare are non-empty and strictly positive; a
+        // partial number such as "." counts as 0. Otherwise it is cleared. For example, gross 30.5
+        // and tare 12.25 give 18.25, passed through getThreeBitString before display.
         if(!TextUtils.isEmpty(maoEd) && !TextUtils.isEmpty(piEd)) {
-            double maoWeight = Double.parseDouble(maoEd);
-            double piWeight = Double.parseDouble(piEd);
+            double maoWeight = DigitUtil.orgParseDouble(maoEd);
+            double piWeight = DigitUtil.orgParseDouble(piEd);
             if(maoWeight > 0 && piWeight > 0) {
                 jinEd.setValue(NumberUtils.getThreeBitString(NumberUtils.subDouble(maoWeight, piWeight)) + "");
             }else{

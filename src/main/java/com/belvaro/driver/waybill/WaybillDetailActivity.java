@@ -198,8 +198,8 @@ public class WaybillDetailActivity extends FkhBaseActivity {
 	public ImageView           getMoneyIcon;
 
 	/**
-	 * Stays null until the first load succeeds. Every click handler that reads it assumes the load
-	 * has finished.
+	 * Stays null until the first load succeeds. Clicks before then are ignored, since the click
+	 * handlers read it.
 	 */
 	public WaybillDetailEntity waybillDetail;
 	public WaybillService waybillService = RetrofitHelper.createService(WaybillService.class);
@@ -257,6 +257,9 @@ public class WaybillDetailActivity extends FkhBaseActivity {
 	@OnClick({R.id.returnMoneyInfo, R.id.uploadInfo, R.id.unUploadInfo, R.id.call1, R.id.call2, R.id.rejectWaybill, R.id.acceptWaybill, R.id.copyWaybill,
 			R.id.uploadSendBill, R.id.uploadReceiveBill, R.id.location1, R.id.location2, R.id.commentWaybill, 2131231373})
 	public void onViewClicked(View view) {
+		if (waybillDetail == null) {
+			return;
+		}
 		switch (view.getId()) {
 			case R.id.rejectWaybill:
 				showRejectDialog();
@@ -426,7 +429,7 @@ public class WaybillDetailActivity extends FkhBaseActivity {
 				// bindWaybillInfo dereferences waybillDetail right away.
 				waybillDetail = response.data;
 				if (waybillDetail == null) {
-					ToastUtils.showSuccess("获取车辆详情失败");
+					ToastUtils.showError("获取车辆详情失败");
 					finish();
 					return;
 				}
