@@ -56,7 +56,7 @@ public class EditInputView extends EditText implements InputListener {
         final StringBuilder sb = new StringBuilder();
         // Empty or null slots are skipped, so the result closes up any gaps: slots {"A", "", "B"}
         // give "AB".
-        int temp = eightFieldMode ? 7 : 6;
+        int temp = eightFieldMode ? 8 : 7;
         for (int i = 0; i < temp; i++) {
             if (!TextUtils.isEmpty(fieldChars[i])) {
                 sb.append(fieldChars[i]);
@@ -89,8 +89,7 @@ public class EditInputView extends EditText implements InputListener {
 
     @Override
     public void performNextFieldView() {
-        // When deleting has stepped back past the first field, the index is negative and nothing
-        // is selected or notified.
+        // Deleting stops at the first field, so the index is not negative here.
         if (fieldIndex >= 0) {
             // Moves forward only past a filled field.
             if (!TextUtils.isEmpty(fieldChars[fieldIndex])) {
@@ -115,10 +114,11 @@ public class EditInputView extends EditText implements InputListener {
 
     @Override
     public void removeLastCharOfNumber() {
-        // Clears the current slot, then steps back, so the index reaches -1 once the first field
-        // is cleared.
+        // Clears the current slot, then steps back, stopping at the first field.
         fieldChars[fieldIndex] = "";
-        fieldIndex--;
+        if (fieldIndex > 0) {
+            fieldIndex--;
+        }
     }
 
     @Override
@@ -131,9 +131,8 @@ public class EditInputView extends EditText implements InputListener {
         final char[] chars = number.toCharArray();
         // Eight or more characters turn eight-field mode on; shorter input turns it off.
         eightFieldMode = chars.length >= 8;
-        // Only the first min(length, 8) slots are overwritten. With "ABC" only slots 0 to 2 change
-        // and later slots keep their earlier values.
-        final int temp = number.length() < 8 ? number.length() : 8;
+        // All eight slots are overwritten: with "ABC" slots 3 to 7 are emptied.
+        final int temp = 8;
         for (int i = 0; i < temp; i++) {
             String c = i < chars.length ? String.valueOf(chars[i]) : null;
             fieldChars[i] = c;

@@ -123,7 +123,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     public void setClearIconVisible(boolean visible) {
         // Must be stored before updateClearIcon, which reads it.
         clearIconVisible = visible;
-        updateClearIcon(visible);
+        updateClearIcon(length() > 0);
     }
 
     /**

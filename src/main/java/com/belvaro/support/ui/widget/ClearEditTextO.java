@@ -119,7 +119,7 @@ public class ClearEditTextO extends AppCompatEditText implements View.OnFocusCha
     public void setClearIconVisible(boolean visible) {
         // Set first, since updateClearIcon checks this flag.
         clearIconVisible = visible;
-        updateClearIcon(visible);
+        updateClearIcon(length() > 0);
     }
 
     /**

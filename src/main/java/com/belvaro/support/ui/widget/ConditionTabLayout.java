@@ -38,9 +38,9 @@ public class ConditionTabLayout extends LinearLayout {
             if(getChildAt(i) instanceof ConditionTabView){
                 ConditionTabView view = (ConditionTabView) getChildAt(i);
                 tabViews.add(view);
-                // tabIndex is the child position, while selectIndex compares against positions in
-                // tabViews. The two agree only when every child is a ConditionTabView.
-                final int tabIndex = i;
+                // tabIndex is the tab's position in tabViews, which selectIndex compares against, so
+                // other children such as dividers between tabs are not counted.
+                final int tabIndex = tabViews.size() - 1;
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

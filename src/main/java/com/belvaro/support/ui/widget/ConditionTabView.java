@@ -16,10 +16,10 @@ public class ConditionTabView extends LinearLayout {
     protected CheckedTextView checkedTextView;
 
     /**
-     * This constructor inflates nothing, so checkedTextView stays null here.
+     * Inflates the layout like the XML constructor, with no attributes.
      */
     public ConditionTabView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ConditionTabView(Context context,@Nullable AttributeSet attrs) {

@@ -41,8 +41,8 @@ public class InputCarNumberDialogView extends AppCompatEditText  {
     public View.OnClickListener searchClickListener;
 
     public InputCarNumberDialogView(Context context) {
-        // Skips init(Context), so keyboardView and the listeners stay null.
         super(context);
+        init(context);
     }
 
     public InputCarNumberDialogView(Context context, AttributeSet attrs) {

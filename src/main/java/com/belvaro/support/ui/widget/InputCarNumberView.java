@@ -153,11 +153,12 @@ public class InputCarNumberView extends AppCompatEditText {
         init(context);
     }
     /**
-     * Skips init(Context), so keyboardView, keyboardListener and inputMethodManager stay null.
-     * init(Activity) and showKeyboardView need them.
+     * Runs init(Context) too, so keyboardView, keyboardListener and inputMethodManager exist for
+     * init(Activity) and showKeyboardView.
      */
     public InputCarNumberView(Context context) {
         super(context);
+        init(context);
     }
 
     public void init(Context context) {

@@ -285,10 +285,10 @@ public class ItemSelectDialog<T> extends BaseDialog {
         // New items drop the old selection. Null or empty input leaves an empty list and shows the
         // no-data view.
         selectedPos = -1;
+        // Copied before clearing, so the dialog's own list passed back keeps its items.
+        List<T> newItems = CollectionUtils.isNotEmpty(items) ? new ArrayList<T>(items) : new ArrayList<T>();
         this.items.clear();
-        if (CollectionUtils.isNotEmpty(items)) {
-            this.items.addAll(items);
-        }
+        this.items.addAll(newItems);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -177,6 +177,9 @@ public class KeyValueListViewWithEditText extends LinearLayout {
     }
 
     public void setKeyValues(List<KeyValue> keyValues, KeyValueListViewWithEditTextListener keyValueViewListener) {
+        // A second call replaces the rows instead of adding to them.
+        removeAllViews();
+        views.clear();
         this.keyValues.clear();
         // The entries are copied into this list, so changes the caller later makes to its own list
         // do not reach getValue(String).

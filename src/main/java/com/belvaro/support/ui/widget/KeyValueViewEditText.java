@@ -77,9 +77,7 @@ public class KeyValueViewEditText extends FrameLayout{
 			clearEditText.setHint(kvvaluehint);
 			clearEditText.setText(kvvalue);
 			clearEditText.setTextColor(valueColor);
-			if(-1 != valueHintColor){
-				clearEditText.setHintTextColor(valueHintColor);
-			}
+			clearEditText.setHintTextColor(valueHintColor);
 			clearEditText.setSingleLine(singleLine);
 
 			if(required){
@@ -103,12 +101,14 @@ public class KeyValueViewEditText extends FrameLayout{
 			}
 
 			// A single kvitemPadding wins over the per-side attributes. Otherwise any side left
-			// unset passes -1 through, e.g. only kvitemPaddingLeft=16px gives margins (16, -1, -1,
-			// -1).
+			// unset keeps the layout's margin, e.g. only kvitemPaddingLeft=16px changes the left
+			// margin alone.
 			if(-1 != itemPadding){
 				setItemPadding(itemPadding);
 			}else if(-1 != itemPaddingLeft || -1 != itemPaddingTop || -1 != itemPaddingRight || -1 != itemPaddingBottom){
-				setItemPadding(itemPaddingLeft, itemPaddingTop, itemPaddingRight, itemPaddingBottom);
+				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) itemLayout.getLayoutParams();
+				setItemPadding(-1 != itemPaddingLeft ? itemPaddingLeft : lp.leftMargin, -1 != itemPaddingTop ? itemPaddingTop : lp.topMargin,
+						-1 != itemPaddingRight ? itemPaddingRight : lp.rightMargin, -1 != itemPaddingBottom ? itemPaddingBottom : lp.bottomMargin);
 			}
 		}
 	}

@@ -85,7 +85,7 @@ public class SearchView extends LinearLayout {
 
     public void setMargs(int margTop, int margBottom, int margLeft, int margRight) {
         LayoutParams layoutParams = (LayoutParams) mainView.getLayoutParams();
-        layoutParams.setMargins( margTop, margBottom, margLeft, margRight );
+        layoutParams.setMargins( margLeft, margTop, margRight, margBottom );
     }
 
     public void setMargs(int margs) {
