@@ -726,8 +726,9 @@ final class Api {
         return out;
     }
 
-    /** The OCR service is a plain stand-in: nothing is ever recognised. */
+    /** The OCR service is a plain stand-in: nothing is ever recognised, unless a test set the answer (ReplacementServer.ocrAnswer). */
     private Object ocr(Call c) {
+        if (st.config.has("_ocrAnswer")) return st.config.get("_ocrAnswer").isJsonNull() ? null : st.config.get("_ocrAnswer");
         JsonObject o = new JsonObject();
         o.addProperty("ocrResult", false);
         c.message = "未识别到有效信息";

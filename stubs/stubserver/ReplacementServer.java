@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
@@ -207,6 +208,13 @@ public final class ReplacementServer {
     public void passwordMaxAgeDays(int days) {
         synchronized (store) {
             store.config.addProperty("passwordMaxAgeDays", days);
+        }
+    }
+
+    /** Every OCR call from now on reads its picture as this answer (null: an answer without data), as a real OCR service may. */
+    public void ocrAnswer(JsonObject answer) {
+        synchronized (store) {
+            store.config.add("_ocrAnswer", answer == null ? JsonNull.INSTANCE : answer);
         }
     }
 

@@ -60,7 +60,8 @@ public class AccountPasswordTest extends AppTestBase {
         assertTrue(dialogTexts().contains("请先同意《用户协议》和《隐私政策》！"));
 
         type(reg, R.id.authCode, sms(server, reg, R.id.getAuthCode, "13900000001", 1));
-        reg.agreeCheck.setChecked(true);
+        click(reg, R.id.agreeCheckTv);
+        assertTrue("the label beside the box ticks it", reg.agreeCheck.isChecked());
         click(reg, R.id.regist);
         waitForToast("注册成功，请登录！");
         assertTrue(reg.isFinishing());
@@ -97,13 +98,13 @@ public class AccountPasswordTest extends AppTestBase {
         PasswordChangeActivity change = (PasswordChangeActivity) next(info);
         assertEquals("请输入原密码", toastOf(change, R.id.submit));
         change.oldPasswordInput.setText("Driver@123");
-        change.newPasswordInput.setText("Change@123");
-        change.confirmPasswordInput.setText("Change@124");
+        change.newPasswordInput.setText("W@20241231"); // upper case, symbol, digits
+        change.confirmPasswordInput.setText("W@20241232");
         assertEquals("两次输入的密码不一致，请重新输入", toastOf(change, R.id.submit));
-        change.confirmPasswordInput.setText("Change@123");
+        change.confirmPasswordInput.setText("W@20241231");
         click(change, R.id.submit);
         waitForToast("密码修改成功，请重新登录账号");
-        assertTrue(logInAgain(change, "Change@123") != null);
+        assertTrue(logInAgain(change, "W@20241231") != null);
     }
 
     @Test

@@ -101,6 +101,7 @@ public class AccountProfileTest extends AppTestBase {
         dialogClick(R.id.rightTv);
         waitForStart(info, LoginActivity.class);
         assertEquals("", UserUtils.getToken());
+        assertEquals("the refresh token goes too", "", UserUtils.getRefreshToken());
         assertTrue(info.isFinishing() && main.isFinishing());
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 
 import com.belvaro.driver.user.bankcard.AddBankCardActivity;
@@ -70,9 +71,18 @@ public class BankCardTest extends AppTestBase {
         BankCardDetailActivity detail = (BankCardDetailActivity) next(cards);
         waitFor("detail", () -> "13900000009".equals(detail.keyValueListView.getKeyValueViewByKey("预留手机号").getValueText()));
         assertFalse(detail.defaultSwitch.isChecked());
-        detail.defaultSwitch.setChecked(true);
+        JsonObject added = server.records("bankCards").get(1);
+        added.addProperty("userId", 0); // unbound meanwhile elsewhere: the server refuses
+        detail.defaultSwitch.performClick();
+        waitForToast("银行卡不存在");
+        assertFalse("a refused default puts the switch back", detail.defaultSwitch.isChecked());
+        added.addProperty("userId", 1);
+        detail.defaultSwitch.performClick();
         waitForToast("设置成功");
-        assertEquals(1, server.records("bankCards").get(1).getAsJsonObject("isDefault").get("value").getAsInt());
+        assertEquals(1, added.getAsJsonObject("isDefault").get("value").getAsInt());
+        detail.defaultSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the default card's switch can't be turned off", detail.defaultSwitch.isChecked());
 
         click(detail, R.id.submit);
         assertTrue(dialogTexts().contains("解绑后该银行卡不再可被支付\n是否确认解绑？"));

@@ -19,6 +19,7 @@ import com.belvaro.driver.activity.MainActivity;
 import com.belvaro.driver.user.auth.DriverAuthActivity;
 import com.belvaro.driver.user.auth.DriverAuthInfoActivity;
 import com.belvaro.driver.user.auth.EditDriverAuthActivity;
+import com.belvaro.support.ui.dialog.LoadingDialog;
 import com.belvaro.support.ui.widget.ItemSelectDialog;
 import com.belvaro.support.ui.widget.KeyValueViewEditText;
 import com.google.gson.JsonObject;
@@ -30,7 +31,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 10, driver qualification: submit, view, edit after a rejection, edit for an expired licence. */
+/** Issue 10, driver qualification: submit, view, edit after a rejection, edit for an expired licence, licence recognition. */
 public class QualificationTest extends AppTestBase {
 
     static void settle() {
@@ -52,12 +53,13 @@ public class QualificationTest extends AppTestBase {
         ((KeyValueViewEditText) a.findViewById(id)).clearEditText.setText(text);
     }
 
-    /** Taps the photo slot, picks a fresh picture in the album and waits until the slot shows the upload. */
+    /** Taps the photo slot, picks a fresh picture in the album (again for a slot that has one) and waits until the slot shows the upload. */
     static void photo(Activity a, int slot, int image) throws Exception {
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         click(a, slot);
-        shadowOf((AlertDialog) shown()).clickOnItem(0);
+        AlertDialog sheet = (AlertDialog) shown();
+        shadowOf(sheet).clickOnItem(Arrays.asList(shadowOf(sheet).getItems()).indexOf("相册"));
         ImageView view = a.findViewById(image);
         Drawable before = view.getDrawable();
         answerPick(a, shadowOf(a).getNextStartedActivityForResult().intent);
@@ -200,5 +202,32 @@ public class QualificationTest extends AppTestBase {
         assertTrue(edit.authFailLayout.isShown());
         assertEquals("证件已过期", edit.failTextView.getText().toString());
         assertEquals("2025-01-01", edit.licenseEndTimeView.getValue());
+    }
+
+    /** Picks a licence photo and waits until its recognition has answered. */
+    static void licencePhoto(Activity a) throws Exception {
+        photo(a, R.id.image_add2, R.id.image2);
+        waitFor("recognition", () -> LoadingDialog.currentDialog == null);
+    }
+
+    @Test
+    public void licenceRecognitionFillsOnlyWhatItRecognised() throws Exception {
+        MainActivity main = logIn("driver04", "Driver@123");
+        click(main, R.id.tabMe);
+        DriverAuthActivity auth = (DriverAuthActivity) openAuth(main);
+        type(auth, R.id.driverLicenseSend, "北京市公安局交通管理局");
+        JsonObject misread = new JsonObject();
+        misread.addProperty("ocrResult", false);
+        misread.addProperty("issuingAuthority", "北京市公安局");
+        server.ocrAnswer(misread); // not recognised: what it misread stays out of the form
+        licencePhoto(auth);
+        JsonObject read = new JsonObject();
+        read.addProperty("ocrResult", true);
+        read.addProperty("name", "赵六");
+        read.addProperty("quasiDriveType", "D"); // a one-letter class
+        server.ocrAnswer(read);
+        licencePhoto(auth);
+        assertEquals("赵六|D|北京市公安局交通管理局", String.join("|", auth.driverNameInput.getValue(), auth.carTypeView.getValue(),
+                auth.licenseIssuerInput.getValue()));
     }
 }

@@ -44,6 +44,8 @@ public class AuthItemView extends LinearLayout {
         authItemBg = (ImageView) findViewById(R.id.authItemBg);
         titleTv = (TextView) findViewById(R.id.titleTv);
         contentTv = (TextView) findViewById(R.id.content);
+        normalLayout = findViewById(R.id.normalLayout);
+        expiredLayout = findViewById(R.id.expiredLayout);
 
         // Every new card starts as the driver title with the "未认证" status until the caller changes
         // it.

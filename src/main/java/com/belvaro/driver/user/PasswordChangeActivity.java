@@ -48,7 +48,7 @@ public class PasswordChangeActivity extends FkhBaseFormActivity {
      * fails.
      */
     @NotNull(  msg = "请输入原密码")
-    @Pattern(  msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合", regexp = "^(?![a-zA-Z]+$)(?![A-Z0-9]+$)(?![A-Z\\\\W\u00b7/.\\-_\u2014#@*]+$)(?![a-z0-9]+$)(?![a-z\\\\W\u00b7/.\\-_\u2014#@*]+$)(?![0-9\\\\W\u00b7/.\\-_\u2014#@*]+$)[a-zA-Z0-9\\\\W\u00b7/.\\-_\u2014#@*]{8,20}$")
+    @Pattern(  msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合", regexp = "^(?![a-zA-Z]+$)(?![A-Z0-9]+$)(?![A-Z\\W\u00b7/.\\-_\u2014#@*]+$)(?![a-z0-9]+$)(?![a-z\\W\u00b7/.\\-_\u2014#@*]+$)(?![0-9\\W\u00b7/.\\-_\u2014#@*]+$)[a-zA-Z0-9\\W\u00b7/.\\-_\u2014#@*]{8,20}$")
     @MinLength(msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合", length = 8)
     @MaxLength(msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合", length = 20)
     @Index(1) public EditText   oldPasswordInput;
@@ -58,14 +58,14 @@ public class PasswordChangeActivity extends FkhBaseFormActivity {
      */
     @NotNull(  msg = "请输入新密码")
     @Password1
-    @Pattern(  msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合", regexp = "^(?![a-zA-Z]+$)(?![A-Z0-9]+$)(?![A-Z\\\\W\u00b7/.\\-_\u2014#@*]+$)(?![a-z0-9]+$)(?![a-z\\\\W\u00b7/.\\-_\u2014#@*]+$)(?![0-9\\\\W\u00b7/.\\-_\u2014#@*]+$)[a-zA-Z0-9\\\\W\u00b7/.\\-_\u2014#@*]{8,20}$")
+    @Pattern(  msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合", regexp = "^(?![a-zA-Z]+$)(?![A-Z0-9]+$)(?![A-Z\\W\u00b7/.\\-_\u2014#@*]+$)(?![a-z0-9]+$)(?![a-z\\W\u00b7/.\\-_\u2014#@*]+$)(?![0-9\\W\u00b7/.\\-_\u2014#@*]+$)[a-zA-Z0-9\\W\u00b7/.\\-_\u2014#@*]{8,20}$")
     @MinLength(msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合", length = 8)
     @MaxLength(msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合", length =20)
     @Index(2) public EditText newPasswordInput;
 
     @NotNull(  msg = "请确认新密码")
     @Password2(msg = "两次输入的密码不一致，请重新输入")
-    @Pattern(  msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合", regexp = "^(?![a-zA-Z]+$)(?![A-Z0-9]+$)(?![A-Z\\\\W\u00b7/.\\-_\u2014#@*]+$)(?![a-z0-9]+$)(?![a-z\\\\W\u00b7/.\\-_\u2014#@*]+$)(?![0-9\\\\W\u00b7/.\\-_\u2014#@*]+$)[a-zA-Z0-9\\\\W\u00b7/.\\-_\u2014#@*]{8,20}$")
+    @Pattern(  msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合", regexp = "^(?![a-zA-Z]+$)(?![A-Z0-9]+$)(?![A-Z\\W\u00b7/.\\-_\u2014#@*]+$)(?![a-z0-9]+$)(?![a-z\\W\u00b7/.\\-_\u2014#@*]+$)(?![0-9\\W\u00b7/.\\-_\u2014#@*]+$)[a-zA-Z0-9\\W\u00b7/.\\-_\u2014#@*]{8,20}$")
     @MinLength(msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合", length = 8)
     @MaxLength(msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合", length =20)
     @Index(3) public EditText confirmPasswordInput;

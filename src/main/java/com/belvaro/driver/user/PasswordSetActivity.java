@@ -48,7 +48,7 @@ public class PasswordSetActivity extends FkhBaseFormActivity
 
     @BindView(R.id.inputPwdLay1)                    public View newPasswordLayout;
     @NotNull(msg = "请输入新密码")
-    @Pattern(msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合", regexp = "^(?![a-zA-Z]+$)(?![A-Z0-9]+$)(?![A-Z\\\\W\u00b7/.\\-_\u2014#@*]+$)(?![a-z0-9]+$)(?![a-z\\\\W\u00b7/.\\-_\u2014#@*]+$)(?![0-9\\\\W\u00b7/.\\-_\u2014#@*]+$)[a-zA-Z0-9\\\\W\u00b7/.\\-_\u2014#@*]{8,20}$")
+    @Pattern(msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合", regexp = "^(?![a-zA-Z]+$)(?![A-Z0-9]+$)(?![A-Z\\W\u00b7/.\\-_\u2014#@*]+$)(?![a-z0-9]+$)(?![a-z\\W\u00b7/.\\-_\u2014#@*]+$)(?![0-9\\W\u00b7/.\\-_\u2014#@*]+$)[a-zA-Z0-9\\W\u00b7/.\\-_\u2014#@*]{8,20}$")
     @Password1
     @MinLength(msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合" , length = 8)
     @MaxLength(msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合", length = 20)
@@ -58,7 +58,7 @@ public class PasswordSetActivity extends FkhBaseFormActivity
     @BindView(R.id.inputPwdLay2)                    public View confirmPasswordLayout;
     @NotNull(msg = "请输入确认密码")
     @Password2(msg = "两次输入的密码不一致，请重新输入")
-    @Pattern(msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合", regexp = "^(?![a-zA-Z]+$)(?![A-Z0-9]+$)(?![A-Z\\\\W\u00b7/.\\-_\u2014#@*]+$)(?![a-z0-9]+$)(?![a-z\\\\W\u00b7/.\\-_\u2014#@*]+$)(?![0-9\\\\W\u00b7/.\\-_\u2014#@*]+$)[a-zA-Z0-9\\\\W\u00b7/.\\-_\u2014#@*]{8,20}$")
+    @Pattern(msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合", regexp = "^(?![a-zA-Z]+$)(?![A-Z0-9]+$)(?![A-Z\\W\u00b7/.\\-_\u2014#@*]+$)(?![a-z0-9]+$)(?![a-z\\W\u00b7/.\\-_\u2014#@*]+$)(?![0-9\\W\u00b7/.\\-_\u2014#@*]+$)[a-zA-Z0-9\\W\u00b7/.\\-_\u2014#@*]{8,20}$")
     @MinLength(msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合" , length = 8)
     @MaxLength(msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合" , length = 20)
     @Index(2) public EditText confirmPasswordInput;

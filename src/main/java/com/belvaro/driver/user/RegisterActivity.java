@@ -80,7 +80,7 @@ public class RegisterActivity extends FkhCountDownBaseActivity {
     @MinLength(length = 8, msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合")
     @MaxLength(length = 20, msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合")
     @Password1
-    @Pattern(regexp = "^(?![a-zA-Z]+$)(?![A-Z0-9]+$)(?![A-Z\\\\W\u00b7/.\\-_\u2014#@*]+$)(?![a-z0-9]+$)(?![a-z\\\\W\u00b7/.\\-_\u2014#@*]+$)(?![0-9\\\\W\u00b7/.\\-_\u2014#@*]+$)[a-zA-Z0-9\\\\W\u00b7/.\\-_\u2014#@*]{8,20}$", msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合")
+    @Pattern(regexp = "^(?![a-zA-Z]+$)(?![A-Z0-9]+$)(?![A-Z\\W\u00b7/.\\-_\u2014#@*]+$)(?![a-z0-9]+$)(?![a-z\\W\u00b7/.\\-_\u2014#@*]+$)(?![0-9\\W\u00b7/.\\-_\u2014#@*]+$)[a-zA-Z0-9\\W\u00b7/.\\-_\u2014#@*]{8,20}$", msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合")
     public ClearEditText passwordInput;
     @BindView(R.id.inputPwdLay)
     public View passwordLayout;
@@ -143,9 +143,10 @@ public class RegisterActivity extends FkhCountDownBaseActivity {
             case R.id.getAuthCode:
                 getVerifyCode(ViewUtil.getText(mobileInput));
                 break;
-            // Tapping the agreement text runs the same validation and submit as the register
-            // button.
+            // Tapping the agreement text beside the box ticks or unticks it.
             case R.id.agreeCheckTv:
+                agreeCheck.setChecked(!agreeCheck.isChecked());
+                break;
             case R.id.regist:
                 ValidatorUtils.check(this, new SimpleValidateResult() {
                     @Override

@@ -286,11 +286,8 @@ public class DriverAuthActivity extends FkhBaseUploadFileActivity {
     }
 
     public void fillDriverLicense(OcrDriverLicenseEntity ocrDriverLicenseEntity) {
-        // The OCR flag is forced to true before it is tested, so every non-empty field from the
-        // license response is applied whatever the service reported.
-        ocrDriverLicenseEntity.setOcrResult(Boolean.TRUE);
-
-        if (ocrDriverLicenseEntity.getOcrResult()) {
+        // A null entity or a result not recognised leaves all license fields untouched.
+        if (ocrDriverLicenseEntity != null && Boolean.TRUE.equals(ocrDriverLicenseEntity.getOcrResult())) {
             if (StringUtils.isNotEmpty(ocrDriverLicenseEntity.getIdcard())) {
                 // The license number takes the recognised ID card number, the same value the ID
                 // number watcher copies into it.
@@ -316,13 +313,13 @@ public class DriverAuthActivity extends FkhBaseUploadFileActivity {
             }
 
             if (StringUtils.isNotEmpty(ocrDriverLicenseEntity.getQuasiDriveType())) {
-                // Only the first two characters of the recognised vehicle class are used
-                ocrDriverLicenseEntity.setQuasiDriveType(ocrDriverLicenseEntity.getQuasiDriveType().substring(0,2));
+                // Only the first two characters (or the one) of the recognised vehicle class are used
+                ocrDriverLicenseEntity.setQuasiDriveType(ocrDriverLicenseEntity.getQuasiDriveType().substring(0,Math.min(2, ocrDriverLicenseEntity.getQuasiDriveType().length())));
                 carTypeView.setValue(ocrDriverLicenseEntity.getQuasiDriveType());
 
                 DataDictionaryBean dictByKey = DictionaryUtils.getDictByKey(DictionaryType.ZJCX.getKey());
 
-                // The two-character class is only displayed. The submitted driving model comes
+                // The shortened class is only displayed. The submitted driving model comes
                 // from selectedCarType, which changes only when a dictionary item contains that
                 // key. Without a match, any earlier selection is kept.
                 DataDictionaryItemBean dataDictionaryItemBean = DictionaryUtils.findContainsKey(ocrDriverLicenseEntity.getQuasiDriveType(), dictByKey.getDataDictionaryItemBeans());

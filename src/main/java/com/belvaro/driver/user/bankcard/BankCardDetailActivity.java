@@ -94,15 +94,25 @@ public class BankCardDetailActivity extends FkhBaseActivity {
         });
     }
 
+    /**
+     * The server can only make a card the default; a card stops being it when another card becomes
+     * it. So only switching on sends a request, and switching off the default card puts the switch
+     * back on (a setChecked from inside the listener does not call the listener again).
+     */
     private void onDefaultChanged(BankCardEntity bankCardEntity, CompoundButton buttonView, boolean isChecked) {
-        setDefaultBankCard(bankCardEntity);
+        if (isChecked) {
+            setDefaultBankCard(bankCardEntity);
+        } else if (bankCardEntity.getIsDefault().getValue() == 1) {
+            buttonView.setChecked(true);
+        }
     }
 
     public final void setDefaultBankCard(BankCardEntity bankCardEntity) {
-        // Failures are ignored here, so the switch stays in whatever position the user left it.
+        // A failure puts the switch back off; the error is shown by the request's own toast.
         this.sendRequest(userService.setDefaultBankcard(bankCardEntity.getId()), new ResponseListener<BaseResp>() {
             @Override
             public void onSuccess(BaseResp baseResp) {
+                bankCardEntity.getIsDefault().setValue(1);
                 ToastUtils.showSuccess(baseResp.getMessage());
                 // The screen stays open; the result only makes the list reload when the user goes
                 // back.
@@ -111,6 +121,7 @@ public class BankCardDetailActivity extends FkhBaseActivity {
 
             @Override
             public void onFail(String code, String message) {
+                defaultSwitch.setChecked(false);
             }
         });
     }

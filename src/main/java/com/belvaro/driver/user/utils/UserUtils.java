@@ -127,9 +127,10 @@ public class UserUtils {
      * 清除登录相关信息，退出登录必须执行的方法
      */
     public static void clearLoginInfo() {
-        // Only these four keys are removed; the refresh token and the saved user name remain in
-        // storage.
+        // The refresh token goes with the access token, so the session can't be renewed without a
+        // new login; the saved user name remains in storage.
         SPUtils.getInstance().remove(tokenKey);
+        SPUtils.getInstance().remove(refreshTokenKey);
         SPUtils.getInstance().remove(loginInfoKey);
         SPUtils.getInstance().remove(userInfoKey);
         SPUtils.getInstance().remove(driverInfoKey);
