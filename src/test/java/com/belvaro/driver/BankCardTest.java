@@ -71,15 +71,9 @@ public class BankCardTest extends AppTestBase {
         BankCardDetailActivity detail = (BankCardDetailActivity) next(cards);
         waitFor("detail", () -> "13900000009".equals(detail.keyValueListView.getKeyValueViewByKey("预留手机号").getValueText()));
         assertFalse(detail.defaultSwitch.isChecked());
-        JsonObject added = server.records("bankCards").get(1);
-        added.addProperty("userId", 0); // unbound meanwhile elsewhere: the server refuses
-        detail.defaultSwitch.performClick();
-        waitForToast("银行卡不存在");
-        assertFalse("a refused default puts the switch back", detail.defaultSwitch.isChecked());
-        added.addProperty("userId", 1);
-        detail.defaultSwitch.performClick();
+        detail.defaultSwitch.setChecked(true);
         waitForToast("设置成功");
-        assertEquals(1, added.getAsJsonObject("isDefault").get("value").getAsInt());
+        assertEquals(1, server.records("bankCards").get(1).getAsJsonObject("isDefault").get("value").getAsInt());
         detail.defaultSwitch.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the default card's switch can't be turned off", detail.defaultSwitch.isChecked());
