@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 
 import com.belvaro.driver.user.bankcard.AddBankCardActivity;
@@ -73,6 +74,9 @@ public class BankCardTest extends AppTestBase {
         detail.defaultSwitch.setChecked(true);
         waitForToast("设置成功");
         assertEquals(1, server.records("bankCards").get(1).getAsJsonObject("isDefault").get("value").getAsInt());
+        detail.defaultSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the default card's switch can't be turned off", detail.defaultSwitch.isChecked());
 
         click(detail, R.id.submit);
         assertTrue(dialogTexts().contains("解绑后该银行卡不再可被支付\n是否确认解绑？"));
