@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import com.belvaro.driver.activity.MainActivity;
 import com.belvaro.driver.user.LoginActivity;
-import com.belvaro.support.engine.retrofit.RetrofitHelper;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -24,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 import stubserver.ReplacementServer;
 
 /** Logging in: SMS code with auto-register, account/password/captcha, the secure keyboard, account-state dialogs. */
@@ -161,9 +157,7 @@ public class AccountLoginTest extends AppTestBase {
         login.checkbox.setChecked(true);
         login.findViewById(R.id.loginBtn).performClick();
         controller.pause().stop().destroy(); // the user backs out before the answer comes
-        Dispatcher calls = ((OkHttpClient) RetrofitHelper.getInstance().getRetrofit().callFactory()).dispatcher();
-        waitFor("requests ended", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        waitForRequests();
         assertNull(shadowOf(login).peekNextStartedActivity());
         assertNull("no error shown for the canceled login", lastToast());
     }

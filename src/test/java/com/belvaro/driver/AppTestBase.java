@@ -81,10 +81,15 @@ public abstract class AppTestBase {
     /** Lets the app's requests still in flight end here, so that no answer reaches the next test. */
     @After
     public void stopServer() {
+        waitForRequests();
+        server.stop();
+    }
+
+    /** Waits until the app has no request running or queued and their answers have run. */
+    protected static void waitForRequests() {
         Dispatcher calls = ((OkHttpClient) RetrofitHelper.getInstance().getRetrofit().callFactory()).dispatcher();
         waitFor("requests in flight", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0
                 && shadowOf(Looper.getMainLooper()).isIdle());
-        server.stop();
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on other threads). */

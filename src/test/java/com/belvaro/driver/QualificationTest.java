@@ -19,7 +19,6 @@ import com.belvaro.driver.activity.MainActivity;
 import com.belvaro.driver.user.auth.DriverAuthActivity;
 import com.belvaro.driver.user.auth.DriverAuthInfoActivity;
 import com.belvaro.driver.user.auth.EditDriverAuthActivity;
-import com.belvaro.support.ui.dialog.LoadingDialog;
 import com.belvaro.support.ui.widget.ItemSelectDialog;
 import com.belvaro.support.ui.widget.KeyValueViewEditText;
 import com.google.gson.JsonObject;
@@ -207,7 +206,7 @@ public class QualificationTest extends AppTestBase {
     /** Picks a licence photo and waits until its recognition has answered. */
     static void licencePhoto(Activity a) throws Exception {
         photo(a, R.id.image_add2, R.id.image2);
-        waitFor("recognition", () -> LoadingDialog.currentDialog == null);
+        waitForRequests(); // the recognition is a silent request: no loading dialog to wait on
     }
 
     @Test
