@@ -149,12 +149,7 @@ public class AccountLoginTest extends AppTestBase {
     public void backingOutWhileLoggingInOpensNoMainScreen() {
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
-        agree();
-        waitFor("captcha", () -> login.randomCode.getDrawable() != null);
-        login.inputPhoneEd.setText("driver01");
-        login.inputPwd.setText("Driver@123");
-        login.randomCodeEt.setText(server.lastCaptcha());
-        login.checkbox.setChecked(true);
+        fillLogin(login, "driver01", "Driver@123");
         login.findViewById(R.id.loginBtn).performClick();
         controller.pause().stop().destroy(); // the user backs out before the answer comes
         waitForRequests();

@@ -167,15 +167,20 @@ public abstract class AppTestBase {
     }
 
     protected MainActivity logIn(LoginActivity login, String account, String password) {
+        fillLogin(login, account, password);
+        click(login, R.id.loginBtn);
+        waitFor("main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return (MainActivity) next(login);
+    }
+
+    /** Agrees, then fills the login form with account, password, the server's captcha and the ticked agreement. */
+    protected void fillLogin(LoginActivity login, String account, String password) {
         agree();
         waitFor("captcha", () -> login.randomCode.getDrawable() != null);
         login.inputPhoneEd.setText(account);
         login.inputPwd.setText(password);
         login.randomCodeEt.setText(server.lastCaptcha());
         login.checkbox.setChecked(true);
-        click(login, R.id.loginBtn);
-        waitFor("main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return (MainActivity) next(login);
     }
 
     /** The seed's certified driver, logged in, on the Me tab. */
