@@ -11,9 +11,9 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.belvaro.amap.R;
-import com.belvaro.amap.uitls.MapManager;
-import com.belvaro.amap.uitls.MapUtils;
-import com.belvaro.amap.uitls.NaviUtils;
+import com.belvaro.amap.util.MapManager;
+import com.belvaro.amap.util.MapUtils;
+import com.belvaro.amap.util.NaviUtils;
 
 public class LocationPointActivity  extends BaseMapActivity {
 

@@ -1,4 +1,4 @@
-package com.belvaro.amap.uitls;
+package com.belvaro.amap.util;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdate;

@@ -1,4 +1,4 @@
-package com.belvaro.amap.uitls;
+package com.belvaro.amap.util;
 
 import android.content.Context;
 
