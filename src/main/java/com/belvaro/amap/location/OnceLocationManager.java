@@ -10,21 +10,21 @@ import com.amap.api.location.AMapLocationListener;
 /**
  * 单次定位管理类
  */
-public class OnceLocationManger {
+public class OnceLocationManager {
     /**超时时间，默认5000ms*/
     public static final int TIMEOUT=5000 ;
     /**
      * These are shared static fields. Each getInstance call replaces the client and option.
      */
     public static AMapLocationClient client;
-    public static OnceLocationManger instance;
+    public static OnceLocationManager instance;
     public static AMapLocationClientOption option;
 
     /**
      * This is static so the anonymous listener can stop the owning instance.
      */
-    public static void stopLocationFor(OnceLocationManger onceLocationManger) {
-        onceLocationManger.stopClient();
+    public static void stopLocationFor(OnceLocationManager onceLocationManager) {
+        onceLocationManager.stopClient();
     }
 
     public static AMapLocationClientOption getDefaultOption() {
@@ -56,9 +56,9 @@ public class OnceLocationManger {
      * so its late callback cannot tear down the new one, and builds a new client with default
      * options.
      */
-    public static OnceLocationManger getInstance(Context context) {
+    public static OnceLocationManager getInstance(Context context) {
         if (instance == null)
-            instance = new OnceLocationManger();
+            instance = new OnceLocationManager();
         instance.stopClient();
         try {
             client=new AMapLocationClient(context.getApplicationContext());
@@ -92,7 +92,7 @@ public class OnceLocationManger {
     /**
      * 设置定位参数，为null时使用默认参数
      */
-    public OnceLocationManger initClientOption(AMapLocationClientOption clientOption)
+    public OnceLocationManager initClientOption(AMapLocationClientOption clientOption)
     {
         // It returns the instance so calls can chain, as in
         // getInstance(ctx).initClientOption(o).startLocation(l). Without a client (its constructor
@@ -129,7 +129,7 @@ public class OnceLocationManger {
                         listener.onLocationFinish(aMapLocation);
                     // After the first callback the client is stopped and destroyed, so another fix
                     // needs getInstance again.
-                    stopLocationFor(OnceLocationManger.this);
+                    stopLocationFor(OnceLocationManager.this);
                 }
             });
         }

@@ -17,7 +17,7 @@ import com.amap.api.location.AMapLocationListener;
 /**
  * 持续定位服务，定时重启定位
  */
-public class LocationResettingManger {
+public class LocationResettingManager {
     /**
      * 超时时间，默认5000ms
      */
@@ -27,7 +27,7 @@ public class LocationResettingManger {
      * startLocation replaces the earlier one.
      */
     public static AMapLocationClient client;
-    public static LocationResettingManger instance;
+    public static LocationResettingManager instance;
     public static AMapLocationClientOption option;
     public static AlarmManager alarmManager;
     public static PendingIntent pendingIntent;
@@ -87,7 +87,7 @@ public class LocationResettingManger {
         option.setNeedAddress(true);   //是否返回地址信息
         option.setOnceLocationLatest(false);   //设置是否等待设备wifi刷新，如果设置为true,会自动变为单次定位，持续定位时不要使用
         // This setter is static and applies process-wide, including to the client used by
-        // OnceLocationManger.
+        // OnceLocationManager.
         AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
         option.setSensorEnable(false);    //是否启用手机自带系统加速度感应模块，即期间旋转时是否需要重新定位
         option.setWifiScan(true);    //是否强制刷新WIFI，默认为ture，可以多返回3S左右WIFI信息
@@ -103,9 +103,9 @@ public class LocationResettingManger {
         void onLocationFinish(AMapLocation aMapLocation);
     }
 
-    public static LocationResettingManger getInstance() {
+    public static LocationResettingManager getInstance() {
         if (instance == null)
-            instance = new LocationResettingManger();
+            instance = new LocationResettingManager();
         return instance;
     }
 
@@ -167,7 +167,7 @@ public class LocationResettingManger {
      * 开启定位
      * @param durTime 定位间隔，小于1000ms时使用30s
      */
-    public void startLocation(final Context context, int durTime, final OnceLocationManger.OnLocationFinishListener listener) {
+    public void startLocation(final Context context, int durTime, final OnceLocationManager.OnLocationFinishListener listener) {
         // The old client is destroyed before initClient overwrites the static field, so it is not
         // left running.
         stopLocation(context);
