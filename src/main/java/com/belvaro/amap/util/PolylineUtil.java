@@ -11,7 +11,7 @@ import java.util.HashMap;
  * 高德地图绘制线的工具
  *
  */
-public class Polylineutil {
+public class PolylineUtil {
 
     /**
      * Keyed by LineBean id. A repeated id replaces the entry, and the earlier polyline stays
