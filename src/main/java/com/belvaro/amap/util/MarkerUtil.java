@@ -74,7 +74,7 @@ public class MarkerUtil {
      * Clears the shared map; it stays in place for markers added later, e.g. when a map screen is
      * reopened.
      */
-    public static void destory(){
+    public static void destroy(){
         markerMap.clear();
     }
     public static MarkerOptions getMarkerOptions(MakerBean makerBean) {

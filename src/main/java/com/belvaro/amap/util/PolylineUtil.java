@@ -51,7 +51,7 @@ public class PolylineUtil {
      * Clears the shared map; it stays in place for lines drawn later, e.g. when a map screen is
      * reopened.
      */
-    public static void destory(){
+    public static void destroy(){
         polylineMap.clear();
     }
 }
