@@ -4,7 +4,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
-import com.belvaro.amap.entity.MakerBean;
+import com.belvaro.amap.entity.MarkerBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,38 +15,38 @@ import java.util.HashMap;
  */
 public class MarkerUtil {
     /**
-     * Keyed by MakerBean id and shared by all callers in the process. A repeated id replaces the
+     * Keyed by MarkerBean id and shared by all callers in the process. A repeated id replaces the
      * entry, and the earlier marker stays on the map.
      */
     public static HashMap<Object, Marker> markerMap = new HashMap<>();
     /**
      * 添加一个marker
      *
-     * @param makerBean
+     * @param markerBean
      * @param aMap
      */
-    public static Marker addMarker(MakerBean makerBean, AMap aMap) {
+    public static Marker addMarker(MarkerBean markerBean, AMap aMap) {
         // Returns null when input is missing or the map gives no marker, and nothing is tracked
         // then.
-        if (null == makerBean || aMap == null) {
+        if (null == markerBean || aMap == null) {
             return null;
         }
-        Marker lineMarker = aMap.addMarker(getMarkerOptions(makerBean));
+        Marker lineMarker = aMap.addMarker(getMarkerOptions(markerBean));
         if (null != lineMarker){
             // The id is also stored on the marker so it can be read back from the Marker itself.
-            Object obj = makerBean.getId();
+            Object obj = markerBean.getId();
             lineMarker.setObject(obj);
             markerMap.put(obj, lineMarker);
         }
         return lineMarker;
     }
 
-    public static void addMarkers(ArrayList<MakerBean> beans, AMap aMap) {
+    public static void addMarkers(ArrayList<MarkerBean> beans, AMap aMap) {
         if (null == beans || null == aMap) {
             return;
         }
-        for (MakerBean makerBean : beans) {
-            addMarker(makerBean, aMap);
+        for (MarkerBean markerBean : beans) {
+            addMarker(markerBean, aMap);
         }
     }
     /**
@@ -77,9 +77,9 @@ public class MarkerUtil {
     public static void destroy(){
         markerMap.clear();
     }
-    public static MarkerOptions getMarkerOptions(MakerBean makerBean) {
+    public static MarkerOptions getMarkerOptions(MarkerBean markerBean) {
         // Markers are draggable; the icon comes from a drawable resource id.
-        MarkerOptions markerOptoin = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(makerBean.getImage())).position(makerBean.getLatLng()).draggable(true).title(makerBean.getTitle());
+        MarkerOptions markerOptoin = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(markerBean.getImage())).position(markerBean.getLatLng()).draggable(true).title(markerBean.getTitle());
         return markerOptoin;
     }
 

@@ -2,7 +2,7 @@ package com.belvaro.amap.entity;
 
 import com.amap.api.maps.model.LatLng;
 
-public class MakerBean {
+public class MarkerBean {
 
     /**
      * This is a caller-chosen key for the marker. Nothing here reads it.
