@@ -23,7 +23,7 @@ public class LineBean {
     /**
      * 线条宽度，默认10像素
      */
-    public int lineWith=10;
+    public int lineWidth=10;
 
 
     public int getColor() {
@@ -38,8 +38,8 @@ public class LineBean {
         return latLngs;
     }
 
-    public int getLineWith() {
-        return lineWith;
+    public int getLineWidth() {
+        return lineWidth;
     }
 
     public void setColor(int color) {
@@ -54,7 +54,7 @@ public class LineBean {
         this.latLngs = latLngs;
     }
 
-    public void setLineWith(int lineWith) {
-        this.lineWith = lineWith;
+    public void setLineWidth(int lineWidth) {
+        this.lineWidth = lineWidth;
     }
 }

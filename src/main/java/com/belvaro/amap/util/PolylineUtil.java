@@ -28,7 +28,7 @@ public class PolylineUtil {
         if(null == mAMap || lineBean ==null){
             return;
         }
-        Polyline polyline = mAMap.addPolyline(new PolylineOptions().addAll(lineBean.getLatLngs()).width(lineBean.getLineWith()).color(lineBean.getColor()));
+        Polyline polyline = mAMap.addPolyline(new PolylineOptions().addAll(lineBean.getLatLngs()).width(lineBean.getLineWidth()).color(lineBean.getColor()));
         polylineMap.put(lineBean.getId(), polyline);
     }
     /**
