@@ -136,14 +136,14 @@ public class LocationResettingManager {
 
 
     /**
-     * The interval is picked from i, for example i=500 gives 30000 ms and i=1000 gives 1000 ms. An
+     * The interval is picked from durTime, for example 500 gives 30000 ms and 1000 gives 1000 ms. An
      * exception is only printed, which can leave the client set while the receiver is not
      * registered.
      */
-    public final void initClient(Context context, int i) {
+    public final void initClient(Context context, int durTime) {
         try {
             client = new AMapLocationClient(context.getApplicationContext());
-            option = getDefaultOption(i < 1000 ? LOOPERTIME : i);
+            option = getDefaultOption(durTime < 1000 ? LOOPERTIME : durTime);
             //给定位客户端对象设置定位参数
             client.setLocationOption(option);
             setupReceiver(context);

@@ -114,7 +114,7 @@ public class BaseMapViewFragment extends Fragment implements AMap.OnMyLocationCh
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View     view = inflater.inflate(R.layout.fragment_base_map, null);
         // 获取地图控件引用
-        mMapView = (MapView) view.findViewById(R.id.map);
+        mMapView = view.findViewById(R.id.map);
         // 在activity执行onCreate时执行mMapView.onCreate(savedInstanceState)，创建地图
         mMapView.onCreate(savedInstanceState);
         initMap();
@@ -234,8 +234,8 @@ public class BaseMapViewFragment extends Fragment implements AMap.OnMyLocationCh
     }
 
 
-    public void setLocationType(int locationTYPE) {
-        this.locationType = locationTYPE;
+    public void setLocationType(int locationType) {
+        this.locationType = locationType;
     }
 
     public void setLoadFinishListener(LoadMapFinishListener listener) {
@@ -280,12 +280,12 @@ public class BaseMapViewFragment extends Fragment implements AMap.OnMyLocationCh
 
     /**
      * 设置缩放控件是否启用
-     * @param enbaled
+     * @param enabled
      */
-    public void setZoomControlsEnabled(boolean enbaled){
+    public void setZoomControlsEnabled(boolean enabled){
         // Ignored until initMap has set mUiSettings.
         if (mUiSettings!=null){
-            mUiSettings.setZoomControlsEnabled(enbaled);
+            mUiSettings.setZoomControlsEnabled(enabled);
         }
     }
     public interface OnGetCurrentPostionListener {

@@ -16,11 +16,11 @@ public class MapUtils {
     }
     public static void setMapCenter(AMap aMap, LatLng latLng) {
         // Fixed camera: zoom 18, tilted 30 degrees, bearing 0 keeps north up.
-        float updateCenter = 18.0f;    //缩放比例
+        float updateZoom = 18.0f;      //缩放比例
         float updateTilt = 30.0f;      //摄像机俯仰角
         float updateBearing = 0f;      //摄像机方位角
         CameraUpdate cameraUpdate = CameraUpdateFactory
-                .newCameraPosition(new CameraPosition(latLng, updateCenter, updateTilt, updateBearing));
+                .newCameraPosition(new CameraPosition(latLng, updateZoom, updateTilt, updateBearing));
         // moveCamera jumps straight to the position without animation.
         aMap.moveCamera(cameraUpdate);
     }

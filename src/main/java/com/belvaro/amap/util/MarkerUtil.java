@@ -31,14 +31,14 @@ public class MarkerUtil {
         if (null == markerBean || aMap == null) {
             return null;
         }
-        Marker lineMarker = aMap.addMarker(getMarkerOptions(markerBean));
-        if (null != lineMarker){
+        Marker marker = aMap.addMarker(getMarkerOptions(markerBean));
+        if (null != marker){
             // The id is also stored on the marker so it can be read back from the Marker itself.
-            Object obj = markerBean.getId();
-            lineMarker.setObject(obj);
-            markerMap.put(obj, lineMarker);
+            Object id = markerBean.getId();
+            marker.setObject(id);
+            markerMap.put(id, marker);
         }
-        return lineMarker;
+        return marker;
     }
 
     public static void addMarkers(ArrayList<MarkerBean> beans, AMap aMap) {
@@ -79,8 +79,7 @@ public class MarkerUtil {
     }
     public static MarkerOptions getMarkerOptions(MarkerBean markerBean) {
         // Markers are draggable; the icon comes from a drawable resource id.
-        MarkerOptions markerOptoin = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(markerBean.getImage())).position(markerBean.getLatLng()).draggable(true).title(markerBean.getTitle());
-        return markerOptoin;
+        return new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(markerBean.getImage())).position(markerBean.getLatLng()).draggable(true).title(markerBean.getTitle());
     }
 
     public HashMap<Object, Marker> getMarkers() {
