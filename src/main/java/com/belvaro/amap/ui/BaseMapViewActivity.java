@@ -108,11 +108,11 @@ public class BaseMapViewActivity extends AppCompatActivity implements BaseMapVie
 
     }
 
-    public void setCenterPostion(CameraUpdate mCurrentPostionUpdate) {
+    public void setCenterPosition(CameraUpdate mCurrentPositionUpdate) {
         // This does nothing until the fragment has a map, because the fragment also ignores calls
         // while its map is null.
         if (mMapViewFragment != null) {
-            mMapViewFragment.setCenterPostion(mCurrentPostionUpdate);
+            mMapViewFragment.setCenterPosition(mCurrentPositionUpdate);
         }
     }
     public void setInfoWindowAdapter() {

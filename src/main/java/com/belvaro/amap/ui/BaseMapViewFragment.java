@@ -35,7 +35,7 @@ public class BaseMapViewFragment extends Fragment implements AMap.OnMyLocationCh
      * setLocationType must come before the view is created.
      */
     public int locationType=0;
-    public OnGetCurrentPostionListener currentPositionListener;
+    public OnGetCurrentPositionListener currentPositionListener;
     public OnMapEventsListener mapEventsListener;
     public LoadMapFinishListener loadFinishListener;
     public AMap.OnMarkerClickListener markerClickListener;
@@ -185,9 +185,9 @@ public class BaseMapViewFragment extends Fragment implements AMap.OnMyLocationCh
 
                     // The hook and the listener run only when both the location and its extras are
                     // non-null.
-                    getCurrentPostion(location);//默认的获取当前位置(lat,lon)
+                    getCurrentPosition(location);//默认的获取当前位置(lat,lon)
                 if (currentPositionListener != null) {
-                    currentPositionListener.getCurrentPostion(location);//可以在Activity中复写
+                    currentPositionListener.getCurrentPosition(location);//可以在Activity中复写
                 }
 
             }
@@ -195,7 +195,7 @@ public class BaseMapViewFragment extends Fragment implements AMap.OnMyLocationCh
         }
 
     }
-    public void getCurrentPostion(Location location){
+    public void getCurrentPosition(Location location){
 
     }
     @Override
@@ -226,10 +226,10 @@ public class BaseMapViewFragment extends Fragment implements AMap.OnMyLocationCh
         }
     }
 
-    public void setCenterPostion(CameraUpdate mCurrentPostionUpdate) {
+    public void setCenterPosition(CameraUpdate mCurrentPositionUpdate) {
         // Calls before onCreateView are ignored, since mAmap is still null.
         if (mAmap != null) {
-            mAmap.moveCamera(mCurrentPostionUpdate);
+            mAmap.moveCamera(mCurrentPositionUpdate);
         }
     }
 
@@ -254,7 +254,7 @@ public class BaseMapViewFragment extends Fragment implements AMap.OnMyLocationCh
     /**
      * 定位更新
      */
-    public void setOnGetCurrentPostionListener(OnGetCurrentPostionListener listener) {
+    public void setOnGetCurrentPositionListener(OnGetCurrentPositionListener listener) {
         this.currentPositionListener = listener;
     }
 
@@ -288,8 +288,8 @@ public class BaseMapViewFragment extends Fragment implements AMap.OnMyLocationCh
             mUiSettings.setZoomControlsEnabled(enabled);
         }
     }
-    public interface OnGetCurrentPostionListener {
-        void getCurrentPostion(Location location);
+    public interface OnGetCurrentPositionListener {
+        void getCurrentPosition(Location location);
     }
 
     public interface OnMapEventsListener {
