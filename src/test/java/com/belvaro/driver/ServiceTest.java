@@ -24,7 +24,7 @@ import com.belvaro.support.engine.permission.ui.PermissionActivity;
 import com.belvaro.support.ui.activity.PhotoViewActivity;
 import com.belvaro.support.ui.dialog.CustomDialog;
 import com.belvaro.support.ui.web.NativeWebActivity;
-import com.belvaro.support.ui.web.NativebridgeJsInterface;
+import com.belvaro.support.ui.web.NativeBridgeJsInterface;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -55,7 +55,7 @@ public class ServiceTest extends AppTestBase {
         NativeWebActivity help = page(main, R.id.useHelp, "使用帮助", "help");
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, help.webView.getSettings().getMixedContentMode());
 
-        NativebridgeJsInterface bridge = (NativebridgeJsInterface) shadowOf(help.webView).getJavascriptInterface("nativeBridge");
+        NativeBridgeJsInterface bridge = (NativeBridgeJsInterface) shadowOf(help.webView).getJavascriptInterface("nativeBridge");
         bridge.mapAppInstall("{\"mapName\":\"autonavi\"}");
         assertEquals("javascript:openJsCallBack({\"code\":0,\"message\":\"success\",\"data\":false})", lastLoaded(help));
         PackageInfo amap = new PackageInfo();

@@ -48,7 +48,7 @@ public class FkhWebChromeClient extends WebChromeClient {
         this.uploadMessage = callback;
         PermissionUtil.applyCameraAndFileStorePermission(context, new IPermissionCallback() {
             @Override
-            public void onPermissionResult(boolean b, Set<String> strings) {
+            public void onPermissionResult(boolean allGranted, Set<String> noGrantedList) {
                 context.showPickImage(FkhWebChromeClient.this::resetFileCallbacks);
             }
         });
@@ -58,7 +58,7 @@ public class FkhWebChromeClient extends WebChromeClient {
         this.uploadMessageAboveL = callback;
         PermissionUtil.applyCameraAndFileStorePermission(context, new IPermissionCallback() {
             @Override
-            public void onPermissionResult(boolean b, Set<String> strings) {
+            public void onPermissionResult(boolean allGranted, Set<String> noGrantedList) {
                 context.showPickImage(FkhWebChromeClient.this::resetFileCallbacks);
             }
         });

@@ -63,12 +63,12 @@ public class NativeWebActivity extends BasePickImageActivity {
 
 
     public void initView() {
-        titleView = (TitleView) findViewById(R.id.titlebar);
-        webView = (WebView) findViewById(R.id.web_view);
-        progressBar = (ProgressBar) findViewById(R.id.loading_pb);
-        título = getIntent().getStringExtra("title");
+        titleView = findViewById(R.id.titlebar);
+        webView = findViewById(R.id.web_view);
+        progressBar = findViewById(R.id.loading_pb);
+        title = getIntent().getStringExtra("title");
 
-        titleView.setTitleText(título);
+        titleView.setTitleText(title);
         if (mImmersion){
             titleView.setBackgroundColor(getResources().getColor(R.color.transparent));
         }
@@ -147,24 +147,24 @@ public class NativeWebActivity extends BasePickImageActivity {
 
         webView.setWebChromeClient(webChromeClient = new FkhWebChromeClient(this, isGeolocationEnabled()) {
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
-                if(StringUtils.isNotEmpty(NativeWebActivity.this.título)){
+            public void onReceivedTitle(WebView webView, String pageTitle) {
+                super.onReceivedTitle(webView, pageTitle);
+                if(StringUtils.isNotEmpty(NativeWebActivity.this.title)){
                    return ;
                 }
-               if(StringUtils.isNotEmpty(s)) {
-                   if (s.contains("协同平台")) {
+               if(StringUtils.isNotEmpty(pageTitle)) {
+                   if (pageTitle.contains("协同平台")) {
 
                    } else {
                        if (titleView != null) {
-                           titleView.setTitleText(s);
+                           titleView.setTitleText(pageTitle);
                        }
                    }
                }
             }
         });
 
-        WebViewUtils.setJsBradge(this, webView);
+        WebViewUtils.setJsBridge(this, webView);
         titleView.setLeftListener(view -> onLeftClick(view));
 
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
@@ -172,7 +172,7 @@ public class NativeWebActivity extends BasePickImageActivity {
             if (isImmersive()) {
                 webView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                     @Override
-                    public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+                    public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         if (webView.getScrollY() > 50) {
                             titleView.setBackgroundColor(getResources().getColor(R.color.white));
                             ImmersionBar.with(NativeWebActivity.this)
@@ -197,7 +197,7 @@ public class NativeWebActivity extends BasePickImageActivity {
         if(isGeolocationEnabled()) {
             PermissionUtil.applyLocationPermission(getActivity(), new IPermissionCallback() {
                 @Override
-                public void onPermissionResult(boolean b, Set<String> set) {
+                public void onPermissionResult(boolean allGranted, Set<String> noGrantedList) {
                     webView.loadUrl(getUrl());
                 }
             });
@@ -221,12 +221,12 @@ public class NativeWebActivity extends BasePickImageActivity {
 
     }
 
-    public String título = "";
+    public String title = "";
     public Map<String, String> urlParams = null;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         mImmersion = getIntent().getBooleanExtra("immersion",false);
-        urlParams = (HashMap<String, String>) getIntent().getSerializableExtra("web_url_params");
+        urlParams = (HashMap<String, String>) getIntent().getSerializableExtra(WEB_URL_PARAM_KEY);
 
         super.onCreate(savedInstanceState);
         if (mImmersion) {
@@ -283,8 +283,8 @@ public class NativeWebActivity extends BasePickImageActivity {
                 split = "&";
             }
             StringBuilder builder = new StringBuilder();
-            for(Map.Entry<String, String> map : urlParams.entrySet()) {
-                if (map == null || StringUtils.isEmpty(map.getKey())) {
+            for(Map.Entry<String, String> entry : urlParams.entrySet()) {
+                if (entry == null || StringUtils.isEmpty(entry.getKey())) {
                     continue;
                 }
                 try {
@@ -292,7 +292,7 @@ public class NativeWebActivity extends BasePickImageActivity {
                     if (!TextUtils.isEmpty(nUrl)) {
                         // 已在地址中带有的参数不再追加
                         Uri uri = Uri.parse(nUrl.replaceAll("#", "%23"));
-                        if (uri != null && !TextUtils.isEmpty(uri.getQueryParameter(map.getKey()))) {
+                        if (uri != null && !TextUtils.isEmpty(uri.getQueryParameter(entry.getKey()))) {
                             continue;
                         }
                     }
@@ -302,9 +302,9 @@ public class NativeWebActivity extends BasePickImageActivity {
                 }
 
                 builder.append(split);
-                builder.append(map.getKey());
+                builder.append(entry.getKey());
                 builder.append("=");
-                builder.append(map.getValue() == null ? "" : Uri.encode(map.getValue()));
+                builder.append(entry.getValue() == null ? "" : Uri.encode(entry.getValue()));
                 split = "&";
             }
             return nUrl + builder.toString();

@@ -121,8 +121,8 @@ public class WebViewUtils {
     /**
      * 设置bridge
      */
-    public static void setJsBradge(Context context, WebView webView) {
-        webView.addJavascriptInterface(new NativebridgeJsInterface(context, webView), "nativeBridge");
+    public static void setJsBridge(Context context, WebView webView) {
+        webView.addJavascriptInterface(new NativeBridgeJsInterface(context, webView), "nativeBridge");
     }
 
 

@@ -3,7 +3,6 @@ package com.belvaro.support.ui.web;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -13,7 +12,7 @@ import com.blankj.utilcode.util.JsonUtils;
 import com.belvaro.support.engine.entity.Result;
 import com.belvaro.support.engine.utils.StringUtils;
 
-public class NativebridgeJsInterface {
+public class NativeBridgeJsInterface {
 
 
 	public final String WebJsMethodKey = "openJsCallBack";
@@ -21,7 +20,7 @@ public class NativebridgeJsInterface {
 	public Context context;
 	public WebView webView;
 
-	public NativebridgeJsInterface(Context context, WebView webView) {
+	public NativeBridgeJsInterface(Context context, WebView webView) {
 		this.context = context;
 		this.webView = webView;
 	}
@@ -79,9 +78,8 @@ public class NativebridgeJsInterface {
 
 	@JavascriptInterface
 	public void message(String data) {
-		View view = webView;
-		if (view != null) {
-			view.post(new Runnable() {
+		if (webView != null) {
+			webView.post(new Runnable() {
 				@Override
 				public void run() {
 					sendUploadSuccess(data);
@@ -119,7 +117,7 @@ public class NativebridgeJsInterface {
 			if ("success".equals(jsonData)) {
 				((Activity)(context)).setResult(Activity.RESULT_OK);
 			}
-			callWebJsMothed(webView, WebJsMethodKey, GsonUtils.toJson(result));
+			callWebJsMethod(webView, WebJsMethodKey, GsonUtils.toJson(result));
 			((Activity) (context)).finish();
 		} else {
 
@@ -132,7 +130,7 @@ public class NativebridgeJsInterface {
 		}
 	}
 
-	public void callWebJsMothed(WebView webView, String jsMethod, String... params) {
+	public void callWebJsMethod(WebView webView, String jsMethod, String... params) {
 		StringBuilder builder = new StringBuilder();
 		builder.append("javascript:");
 		builder.append(jsMethod);
@@ -164,7 +162,7 @@ public class NativebridgeJsInterface {
 			installed = AppUtils.isAppInstalled(context, "com.baidu.BaiduMap");
 		}
 
-		callWebJsMothed(webView, WebJsMethodKey, GsonUtils.toJson(Result.ok(installed)));
+		callWebJsMethod(webView, WebJsMethodKey, GsonUtils.toJson(Result.ok(installed)));
 	}
 
 	private void sendUploadSuccess(String params) {
