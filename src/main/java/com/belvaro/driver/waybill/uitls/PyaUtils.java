@@ -45,7 +45,7 @@ public class PyaUtils {
 
             // Cancel and password callbacks are not forwarded, so the caller is not told of them.
             @Override
-            public void onCancle(PayPassDialog dialog) {
+            public void onCancel(PayPassDialog dialog) {
 
             }
 

@@ -3,6 +3,7 @@ package com.belvaro.support.ui.dialog;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -86,11 +87,10 @@ public abstract class BaseAlertDialog extends AlertDialog {
     public void initDialogWindow(int gravity, float widthX) {
         Window dialogWindow = getWindow();
         // A transparent background, so only the layout's own shape shows and not the theme frame.
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogWindow.setGravity(gravity);
 
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        float density = dm.density;
         mScreenPoint.x = dm.widthPixels;
         mScreenPoint.y = dm.heightPixels;
 
@@ -110,7 +110,7 @@ public abstract class BaseAlertDialog extends AlertDialog {
         int width = getContext().getResources().getDisplayMetrics().widthPixels;
         // Full screen width and full height, anchored at the bottom.
         getWindow().setLayout(width, LayoutParams.MATCH_PARENT);
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     //宽度充满屏幕
@@ -123,7 +123,7 @@ public abstract class BaseAlertDialog extends AlertDialog {
         // Full width with wrap-content height, centred.
         getWindow().setLayout(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void initDialogWindowWrapHeight() {
@@ -135,7 +135,7 @@ public abstract class BaseAlertDialog extends AlertDialog {
         int width = getContext().getResources().getDisplayMetrics().widthPixels;
         getWindow().setGravity(gravity);
         getWindow().setLayout(width, LayoutParams.WRAP_CONTENT);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // AlertDialog may set FLAG_ALT_FOCUSABLE_IM. Clearing it lets the soft keyboard appear for
         // EditTexts in the dialog.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);

@@ -72,7 +72,6 @@ public class BaseDialog extends Dialog {
         dialogWindow.setGravity(gravity);
 
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        float density = dm.density;
         mScreenPoint.x = dm.widthPixels;
         mScreenPoint.y = dm.heightPixels;
 

@@ -168,10 +168,9 @@ public class CustomDialog extends BaseAlertDialog implements View.OnClickListene
         dismiss();
 
 
-        int i = view.getId();
-        if (i == R.id.leftTv && leftListener != null) {
+        if (view.getId() == R.id.leftTv && leftListener != null) {
             leftListener.onClick(this, LEFT_BUTTON_INDEX);
-        } else if (i == R.id.rightTv && rightListener != null) {
+        } else if (view.getId() == R.id.rightTv && rightListener != null) {
             rightListener.onClick(this, RIGHT_BUTTON_INDEX);
         }
     }
@@ -243,7 +242,7 @@ public class CustomDialog extends BaseAlertDialog implements View.OnClickListene
     /**
      * 设置图片下方的文字
      */
-    public CustomDialog setImageButtomTv(String msg) {
+    public CustomDialog setImageBottomTv(String msg) {
         imageBottomTv.setText(msg);
         return this;
     }
@@ -424,7 +423,7 @@ public class CustomDialog extends BaseAlertDialog implements View.OnClickListene
     /**
      * 设置图片下方的文字
      */
-    public CustomDialog setImageButtomTv(int msg) {
+    public CustomDialog setImageBottomTv(int msg) {
         imageBottomTv.setText(msg);
         return this;
     }
@@ -473,13 +472,13 @@ public class CustomDialog extends BaseAlertDialog implements View.OnClickListene
      * the layout defaults.
      */
     public final void bindViews(){
-        titleTv = (TextView) findViewById(R.id.dTitle);
-        contentTv = (TextView) findViewById(R.id.dContent);
-        leftTv = (TextView) findViewById(R.id.leftTv);
-        rightTv = (TextView) findViewById(R.id.rightTv);
-        contentLayout = (LinearLayout) findViewById(R.id.dContentView);
-        centerImg = (ImageView) findViewById(R.id.dCenterImg);
-        imageBottomTv = (TextView) findViewById(R.id.dImgButtomTv);
+        titleTv = findViewById(R.id.dTitle);
+        contentTv = findViewById(R.id.dContent);
+        leftTv = findViewById(R.id.leftTv);
+        rightTv = findViewById(R.id.rightTv);
+        contentLayout = findViewById(R.id.dContentView);
+        centerImg = findViewById(R.id.dCenterImg);
+        imageBottomTv = findViewById(R.id.dImgButtomTv);
 
         line1 = findViewById(R.id.line1);
         line2 = findViewById(R.id.line2);
@@ -493,10 +492,10 @@ public class CustomDialog extends BaseAlertDialog implements View.OnClickListene
         setCanceledOnTouchOutside(false);
 
         inputLayout = findViewById(R.id.inputLay);
-        inputLabel = (TextView) findViewById(R.id.inputLabel);
-        inputEditText = (EditText) findViewById(R.id.inputContent);
-        contentSub = (TextView) findViewById(R.id.dContentSub);
-        errorTip = (TextView) findViewById(R.id.errorTip);
+        inputLabel = findViewById(R.id.inputLabel);
+        inputEditText = findViewById(R.id.inputContent);
+        contentSub = findViewById(R.id.dContentSub);
+        errorTip = findViewById(R.id.errorTip);
 
         if (null != builder) {
             setTitle(builder.title);
@@ -544,7 +543,7 @@ public class CustomDialog extends BaseAlertDialog implements View.OnClickListene
             return inputLabel;
         }
 
-        public boolean isShowCancle() {
+        public boolean isShowCancel() {
             return showCancel;
         }
 
@@ -568,8 +567,8 @@ public class CustomDialog extends BaseAlertDialog implements View.OnClickListene
             return this;
         }
 
-        public CustomDialogBuilder setShowCancle(boolean showCancle) {
-            this.showCancel = showCancle;
+        public CustomDialogBuilder setShowCancel(boolean showCancel) {
+            this.showCancel = showCancel;
             return this;
         }
 

@@ -79,8 +79,8 @@ public class LoadDialog {
      * Stretches the window to the full display width with wrap-content height. The vertical offset
      * is converted from dip.
      */
-    public void setDailogPosition(Context context, AlertDialog dialog,
-                                   View contentView, int gravity, int marginToButtomInDip, int resourceIdOfAnimation) {
+    public void setDialogPosition(Context context, AlertDialog dialog,
+                                   View contentView, int gravity, int marginToBottomInDip, int resourceIdOfAnimation) {
         Window window = dialog.getWindow();
         Display defaultdisplay = ((WindowManager)
                 context.getSystemService(Context.WINDOW_SERVICE))
@@ -93,7 +93,7 @@ public class LoadDialog {
         layoutparams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setGravity(gravity);
         // y is an offset from the gravity position. 0 keeps the dialog exactly at that position.
-        layoutparams.y = dip2px(context, marginToButtomInDip);
+        layoutparams.y = dip2px(context, marginToBottomInDip);
 
         // 0 keeps the theme's window animation.
         if (resourceIdOfAnimation != 0) {
@@ -140,10 +140,10 @@ public class LoadDialog {
                     R.style.transparent_dialog).create();
             View contentView = LayoutInflater.from(context).inflate(
                     R.layout.dialog_load, null);
-            loadingText = (TextView) contentView
+            loadingText = contentView
                     .findViewById(R.id.loading_text);
             dialog.setView(contentView);
-            setDailogPosition(context, dialog, contentView, Gravity.CENTER, 0,
+            setDialogPosition(context, dialog, contentView, Gravity.CENTER, 0,
                     0);
             dialog.setCancelable(cancelable);
         }

@@ -9,8 +9,7 @@ public class LoadingDialog {
     public static LoadDialog currentDialog;
 
     public static LoadDialog createDialog(Context context) {
-        LoadDialog dialog = new LoadDialog(context);
-        currentDialog = dialog;
+        currentDialog = new LoadDialog(context);
         return currentDialog;
     }
 

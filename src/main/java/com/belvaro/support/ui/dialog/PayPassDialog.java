@@ -395,7 +395,7 @@ public class PayPassDialog extends BaseAlertDialog {
                 // set.
                 PayPassDialog.this.dismiss();
                 if (payPassListener != null) {
-                    payPassListener.onCancle(PayPassDialog.this);
+                    payPassListener.onCancel(PayPassDialog.this);
                 }
                 if (inputDoneListener != null) {
                     inputDoneListener.onCancel(PayPassDialog.this);

@@ -1,7 +1,7 @@
 package com.belvaro.support.ui.dialog;
 
 /**
- * onCancle follows dismissal by the cancel icon. onPass fires once the password field completes.
+ * onCancel follows dismissal by the cancel icon. onPass fires once the password field completes.
  */
 public interface PayPassDialogListener{
 
@@ -16,7 +16,7 @@ public interface PayPassDialogListener{
      * 取消
      * @param dialog
      */
-    public void onCancle(PayPassDialog dialog);
+    public void onCancel(PayPassDialog dialog);
 
     /**
      * 重发验证码

@@ -84,8 +84,8 @@ public class DialogUtils {
         contentSub.setTextColor(context.getResources().getColor(R.color.red));
     }
 
-	public static void alert(Context context, String title, String content, DialogInterface.OnClickListener listener, DialogInterface.OnClickListener canceListener) {
-		alert(context, !TextUtils.isEmpty(title), title, content,"确认","取消", listener, canceListener);
+	public static void alert(Context context, String title, String content, DialogInterface.OnClickListener listener, DialogInterface.OnClickListener cancelListener) {
+		alert(context, !TextUtils.isEmpty(title), title, content,"确认","取消", listener, cancelListener);
 	}
 
 	public static void hide() {
@@ -113,7 +113,7 @@ public class DialogUtils {
     }
 
 
-	public static CustomDialog alert(Context context,boolean showCancel, String title, String content,String rightText,String leftText, DialogInterface.OnClickListener listener, DialogInterface.OnClickListener cancleListener) {
+	public static CustomDialog alert(Context context,boolean showCancel, String title, String content,String rightText,String leftText, DialogInterface.OnClickListener listener, DialogInterface.OnClickListener cancelListener) {
 		try {
 			// Dismiss any tracked dialog first, so at most one tracked dialog is shown at a time.
 			hide();
@@ -123,7 +123,7 @@ public class DialogUtils {
 					.setLeftText(leftText)
 					.setTitle(title)).setCancelEnable(false)
 					.setOnRightListener(listener)
-					.setOnLeftListener(cancleListener);
+					.setOnLeftListener(cancelListener);
 					currentDialog.show();
 			return currentDialog;
 		}catch (Throwable e){
@@ -140,7 +140,7 @@ public class DialogUtils {
 					.setTitle(title)
 					.setLeftText(leftText)
 					.setContent(content)
-					.setShowCancle(false)).setCancelEnable(false)
+					.setShowCancel(false)).setCancelEnable(false)
 					.setOnLeftListener(listener);
 			currentDialog.show();
 			currentDialog.setLeftButtonTextColor(context.getResources().getColor(R.color.colorTheme));
