@@ -40,9 +40,9 @@ public class PhotoViewActivity extends BaseActivity{
     @Override
     public void initView() {
         showTranslateLightStatusBar();
-        photoView = (PhotoView) findViewById(R.id.image);
+        photoView = findViewById(R.id.image);
         scanLayout = findViewById(R.id.scan_lay);
-        titleView = (TitleView) findViewById(R.id.mTitle);
+        titleView = findViewById(R.id.mTitle);
         String titleStr = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(titleStr)) {
             titleView.setTitle(titleStr);

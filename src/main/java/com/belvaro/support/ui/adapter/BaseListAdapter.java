@@ -47,25 +47,25 @@ public abstract class BaseListAdapter<T, ViewHolder> extends BaseAdapter {
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (!isDuplicate) {
             // Passing a null parent means the layout_* attributes of the item root are not
             // applied.
-            arg1 = LayoutInflater.from(mContext).inflate(getItemLayout(), null);
-            arg1.setTag(getViewHolder(arg1));
+            convertView = LayoutInflater.from(mContext).inflate(getItemLayout(), null);
+            convertView.setTag(getViewHolder(convertView));
         }else {
-            if (arg1 == null) {
-                arg1 = LayoutInflater.from(mContext).inflate(getItemLayout(), null);
-                arg1.setTag(getViewHolder(arg1));
+            if (convertView == null) {
+                convertView = LayoutInflater.from(mContext).inflate(getItemLayout(), null);
+                convertView.setTag(getViewHolder(convertView));
             }
         }
         // The holder always comes from the tag set at inflation, so recycled views must come from
         // this adapter.
-        ViewHolder viewHolder = (ViewHolder) arg1.getTag();
-        initializeViews(arg0, getItem(arg0),viewHolder);
-        return arg1;
+        ViewHolder viewHolder = (ViewHolder) convertView.getTag();
+        initializeViews(position, getItem(position),viewHolder);
+        return convertView;
     }
     public abstract int getItemLayout();
-    public abstract ViewHolder getViewHolder(View arg1);
-    public abstract void initializeViews(int pos, T o, ViewHolder holder);
+    public abstract ViewHolder getViewHolder(View view);
+    public abstract void initializeViews(int position, T t, ViewHolder holder);
 }

@@ -29,17 +29,17 @@ public abstract class RefreshLoadRecyclerViewActivity<T, ViewHolder extends Quic
      * Throws before touching any field when the list, RecyclerView or refresh layout is null, so a
      * failed call leaves nothing half-bound.
      */
-    public void bindView(SmartRefreshLayout pullRefreshRecyclerView, RecyclerView recyclerView, List<T> list) {
+    public void bindView(SmartRefreshLayout refreshLayout, RecyclerView recyclerView, List<T> list) {
         if (list == null) {
             throw new RuntimeException("mDatas 不能为null");
         }
         if (recyclerView == null) {
             throw new RuntimeException("recyclerView 不能为null");
         }
-        if (pullRefreshRecyclerView == null) {
+        if (refreshLayout == null) {
             throw new RuntimeException("smartRefreshLayout 不能为null");
         }
-        swipeRefreshLayout = pullRefreshRecyclerView;
+        swipeRefreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
         // Always replaces any layout manager already set with a vertical linear one.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -56,8 +56,8 @@ public abstract class RefreshLoadRecyclerViewActivity<T, ViewHolder extends Quic
             }
 
             @Override
-            public void initializeViews(int position, T t, ViewHolder msg) {
-                RefreshLoadRecyclerViewActivity.this.initializeViews(position,t,msg);
+            public void initializeViews(int position, T t, ViewHolder holder) {
+                RefreshLoadRecyclerViewActivity.this.initializeViews(position,t,holder);
             }
         });
         // the list given to the adapter is the one the base class fills
@@ -79,10 +79,10 @@ public abstract class RefreshLoadRecyclerViewActivity<T, ViewHolder extends Quic
     }
 
     @Override
-    public void notifyDataSetChanged(boolean isClearOldData) {
+    public void notifyDataSetChanged(boolean hasNext) {
         // Only works after bindView, the only place adapter is set. The base class updates its
         // data first so the adapter redraws from it.
-        super.notifyDataSetChanged(isClearOldData);
+        super.notifyDataSetChanged(hasNext);
         adapter.notifyDataSetChanged();
     }
 }
