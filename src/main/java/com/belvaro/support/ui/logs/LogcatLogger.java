@@ -19,10 +19,8 @@ public class LogcatLogger implements ILogger {
 	public static final int MAX_SEGMENT_LENGTH = 4 * 1000;
 
 	public final String getStackTraceString(Throwable tr) {
-		StringWriter stringwriter;
-		PrintWriter printwriter;
-		stringwriter = new StringWriter(256);
-		printwriter = new PrintWriter(stringwriter, false);
+		StringWriter stringwriter = new StringWriter(256);
+		PrintWriter printwriter = new PrintWriter(stringwriter, false);
 		tr.printStackTrace(printwriter);
 		printwriter.flush();
 		return stringwriter.toString();

@@ -46,9 +46,9 @@ public class PermissionUtil {
      * receives every outcome.
      */
     public static void applyPermiss(Context context, IPermissionCallback callback, String... permissions) {
-        PermissionObject observeReward = new PermissionObject();
-        observeReward.setPermissions(permissions);
-        PermissionManager.apply(context, observeReward, callback);
+        PermissionObject permissionObject = new PermissionObject();
+        permissionObject.setPermissions(permissions);
+        PermissionManager.apply(context, permissionObject, callback);
     }
 
     /**
@@ -399,7 +399,7 @@ public class PermissionUtil {
             }
         }
         // true only when no entry failed, including when there were no entries at all.
-        return failList.isEmpty() ? true : false;
+        return failList.isEmpty();
     }
 
 

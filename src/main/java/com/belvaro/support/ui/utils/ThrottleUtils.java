@@ -35,7 +35,7 @@ public class ThrottleUtils {
     }
 
     public static void apply(ApplyResultListener<Boolean> listener){
-        Boolean isRapidClick = isRapidClick();
+        boolean isRapidClick = isRapidClick();
         // Rapid clicks get no callback; the listener only ever receives true.
         if (!isRapidClick){
             listener.onResult(true);

@@ -7,7 +7,7 @@ public class ToastUtil {
     /**
      * Forwards the text unchanged to ToastUtils.showMessage.
      */
-    public static void showMessage(String messsage) {
-        ToastUtils.showMessage(messsage);
+    public static void showMessage(String message) {
+        ToastUtils.showMessage(message);
     }
 }
