@@ -82,25 +82,25 @@ public class LoadDialog {
     public void setDialogPosition(Context context, AlertDialog dialog,
                                    View contentView, int gravity, int marginToBottomInDip, int resourceIdOfAnimation) {
         Window window = dialog.getWindow();
-        Display defaultdisplay = ((WindowManager)
+        Display defaultDisplay = ((WindowManager)
                 context.getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay();
         Point point = new Point();
-        defaultdisplay.getSize(point);
-        WindowManager.LayoutParams layoutparams = window.getAttributes();
-        layoutparams.width = point.x;// 设置宽度
+        defaultDisplay.getSize(point);
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.width = point.x;// 设置宽度
 
-        layoutparams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setGravity(gravity);
         // y is an offset from the gravity position. 0 keeps the dialog exactly at that position.
-        layoutparams.y = dip2px(context, marginToBottomInDip);
+        layoutParams.y = dip2px(context, marginToBottomInDip);
 
         // 0 keeps the theme's window animation.
         if (resourceIdOfAnimation != 0) {
             // set animation
             window.setWindowAnimations(resourceIdOfAnimation);
         }
-        window.setAttributes(layoutparams);
+        window.setAttributes(layoutParams);
         window.setContentView(contentView);
     }
 

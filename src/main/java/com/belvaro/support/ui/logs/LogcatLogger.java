@@ -19,11 +19,11 @@ public class LogcatLogger implements ILogger {
 	public static final int MAX_SEGMENT_LENGTH = 4 * 1000;
 
 	public final String getStackTraceString(Throwable tr) {
-		StringWriter stringwriter = new StringWriter(256);
-		PrintWriter printwriter = new PrintWriter(stringwriter, false);
-		tr.printStackTrace(printwriter);
-		printwriter.flush();
-		return stringwriter.toString();
+		StringWriter stringWriter = new StringWriter(256);
+		PrintWriter printWriter = new PrintWriter(stringWriter, false);
+		tr.printStackTrace(printWriter);
+		printWriter.flush();
+		return stringWriter.toString();
 	}
 	
 	public final void logInfo(int priority, @NonNull  String tag, @NonNull String msg){
