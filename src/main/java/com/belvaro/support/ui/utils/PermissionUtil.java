@@ -101,7 +101,7 @@ public class PermissionUtil {
         // From API 33, media access needs READ_MEDIA_IMAGES instead of the external storage
         // permissions. Older versions request both read and write storage. The same branch recurs
         // in every file-related method below.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionBuilder.apply(Manifest.permission.READ_MEDIA_IMAGES);
         } else {
             permissionBuilder.apply(Manifest.permission.READ_EXTERNAL_STORAGE).apply(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -127,7 +127,7 @@ public class PermissionUtil {
 
     public static void applyRecordAndFileStoreAndCameraPermission(Context context, IPermissionCallback resultCallback ){
         PermissionBuilder permissionBuilder = PermissionManager.getBuilder(context);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionBuilder.apply(Manifest.permission.READ_MEDIA_IMAGES);
         } else {
             permissionBuilder.apply(Manifest.permission.READ_EXTERNAL_STORAGE).apply(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -194,7 +194,7 @@ public class PermissionUtil {
     public static void applyFileStorePermission(Context context, IPermissionCallback resultCallback ){
         PermissionBuilder permissionBuilder = PermissionManager.getBuilder(context);
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             permissionBuilder.apply(Manifest.permission.READ_MEDIA_IMAGES);
         } else {
@@ -223,7 +223,7 @@ public class PermissionUtil {
     public static void applyCameraAndFileStorePermission(Context context, IPermissionCallback resultCallback ){
         PermissionBuilder permissionBuilder = PermissionManager.getBuilder(context);
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissionBuilder.apply(Manifest.permission.READ_MEDIA_IMAGES);
         } else {
             permissionBuilder.apply(Manifest.permission.READ_EXTERNAL_STORAGE).apply(Manifest.permission.WRITE_EXTERNAL_STORAGE);
