@@ -79,28 +79,28 @@ public class LoadDialog {
      * Stretches the window to the full display width with wrap-content height. The vertical offset
      * is converted from dip.
      */
-    public void setDailogPosition(Context context, AlertDialog dialog,
-                                   View contentView, int gravity, int marginToButtomInDip, int resourceIdOfAnimation) {
+    public void setDialogPosition(Context context, AlertDialog dialog,
+                                   View contentView, int gravity, int marginToBottomInDip, int resourceIdOfAnimation) {
         Window window = dialog.getWindow();
-        Display defaultdisplay = ((WindowManager)
+        Display defaultDisplay = ((WindowManager)
                 context.getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay();
         Point point = new Point();
-        defaultdisplay.getSize(point);
-        WindowManager.LayoutParams layoutparams = window.getAttributes();
-        layoutparams.width = point.x;// 设置宽度
+        defaultDisplay.getSize(point);
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.width = point.x;// 设置宽度
 
-        layoutparams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setGravity(gravity);
         // y is an offset from the gravity position. 0 keeps the dialog exactly at that position.
-        layoutparams.y = dip2px(context, marginToButtomInDip);
+        layoutParams.y = dip2px(context, marginToBottomInDip);
 
         // 0 keeps the theme's window animation.
         if (resourceIdOfAnimation != 0) {
             // set animation
             window.setWindowAnimations(resourceIdOfAnimation);
         }
-        window.setAttributes(layoutparams);
+        window.setAttributes(layoutParams);
         window.setContentView(contentView);
     }
 
@@ -140,10 +140,10 @@ public class LoadDialog {
                     R.style.transparent_dialog).create();
             View contentView = LayoutInflater.from(context).inflate(
                     R.layout.dialog_load, null);
-            loadingText = (TextView) contentView
+            loadingText = contentView
                     .findViewById(R.id.loading_text);
             dialog.setView(contentView);
-            setDailogPosition(context, dialog, contentView, Gravity.CENTER, 0,
+            setDialogPosition(context, dialog, contentView, Gravity.CENTER, 0,
                     0);
             dialog.setCancelable(cancelable);
         }
