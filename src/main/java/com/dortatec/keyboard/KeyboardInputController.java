@@ -47,7 +47,7 @@ public class KeyboardInputController implements OnKeyboardChangedListener, OnFie
      * @param lockType follow the engine's mode (ordinary or trailer) instead of detecting the
      *                 type from the number
      */
-    public void updateNumberLockType1(String number, boolean lockType) {
+    public void updateNumberLockType(String number, boolean lockType) {
         this.lockType = lockType;
         inputView.set8thVisibility(numberType() != NumberType.TRAILER);
         inputView.updateNumber(number);

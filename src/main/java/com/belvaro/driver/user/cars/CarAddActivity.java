@@ -215,7 +215,7 @@ public class CarAddActivity extends FkhBaseUploadFileActivity {
             inputView.clearSelectedFlag();
             // Resets the keyboard to the non-trailer plate rules and clears any plate selection
             // highlight.
-            mPopupKeyboard.getController().updateNumberLockType1("",true);
+            mPopupKeyboard.getController().updateNumberLockType("",true);
             // Clears the vehicle type because the type list is filtered by guaFlag; a type picked
             // under the other mode may not be in the new list.
             setVehicleType(null);
@@ -233,7 +233,7 @@ public class CarAddActivity extends FkhBaseUploadFileActivity {
             mPopupKeyboard.dismiss(this);
             mPopupKeyboard.getKeyboardEngine().supportGua(guaFlag);
             inputView.clearSelectedFlag();
-            mPopupKeyboard.getController().updateNumberLockType1("",true);
+            mPopupKeyboard.getController().updateNumberLockType("",true);
             setVehicleType(null);
         }
     }
@@ -898,7 +898,7 @@ public class CarAddActivity extends FkhBaseUploadFileActivity {
 
         // The initial keyboard rules follow the default guaFlag of false.
         mPopupKeyboard.getKeyboardEngine().supportGua(guaFlag);
-        this.mPopupKeyboard.getController().updateNumberLockType1("",true);
+        this.mPopupKeyboard.getController().updateNumberLockType("",true);
     }
 
     /**
