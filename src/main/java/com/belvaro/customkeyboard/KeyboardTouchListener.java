@@ -28,8 +28,7 @@ public class KeyboardTouchListener implements View.OnTouchListener {
                 keyboardUtil.showKeyBoardLayout((EditText) v, layoutType);
             }else {
                 if (keyboardUtil !=null){
-                    Boolean isTrue = keyboardUtil.setKeyBoardCursorNew((EditText) v);
-                    StringBuilder append = new StringBuilder().append("isTrueisTrue: ").append(isTrue);
+                    keyboardUtil.setKeyBoardCursorNew((EditText) v);
                 }
             }
         }

@@ -4,7 +4,7 @@ package com.dortatec.keyboard;
  * Contract between the keyboard and a field-based number input; implementations track a selected
  * field index and one text value per field.
  */
-public abstract interface InputListener {
+public interface InputListener {
 
     /**
      * Listeners are told the index of each field that becomes selected, including when the same

@@ -56,8 +56,8 @@ public class EditInputView extends EditText implements InputListener {
         final StringBuilder sb = new StringBuilder();
         // Empty or null slots are skipped, so the result closes up any gaps: slots {"A", "", "B"}
         // give "AB".
-        int temp = eightFieldMode ? 8 : 7;
-        for (int i = 0; i < temp; i++) {
+        int fieldCount = eightFieldMode ? 8 : 7;
+        for (int i = 0; i < fieldCount; i++) {
             if (!TextUtils.isEmpty(fieldChars[i])) {
                 sb.append(fieldChars[i]);
             }
@@ -132,10 +132,8 @@ public class EditInputView extends EditText implements InputListener {
         // Eight or more characters turn eight-field mode on; shorter input turns it off.
         eightFieldMode = chars.length >= 8;
         // All eight slots are overwritten: with "ABC" slots 3 to 7 are emptied.
-        final int temp = 8;
-        for (int i = 0; i < temp; i++) {
-            String c = i < chars.length ? String.valueOf(chars[i]) : null;
-            fieldChars[i] = c;
+        for (int i = 0; i < 8; i++) {
+            fieldChars[i] = i < chars.length ? String.valueOf(chars[i]) : null;
         }
         // The full string is shown even past eight characters, while at most eight characters are
         // stored in the slots.
