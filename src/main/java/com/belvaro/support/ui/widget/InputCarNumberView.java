@@ -70,8 +70,8 @@ public class InputCarNumberView extends AppCompatEditText {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    showPopupOf(InputCarNumberView.this);
-                    hideInputOf(InputCarNumberView.this);
+                    showPopup();
+                    hideSoftInput();
                 } else {
                     hideKeyboardView(activity);
                 }
@@ -100,8 +100,8 @@ public class InputCarNumberView extends AppCompatEditText {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    showPopupOf(InputCarNumberView.this);
-                    hideInputOf(InputCarNumberView.this);
+                    showPopup();
+                    hideSoftInput();
                 } else {
                     hideKeyboardView(activity);
                 }
@@ -176,23 +176,14 @@ public class InputCarNumberView extends AppCompatEditText {
                 // Returning false otherwise lets the EditText still take focus and place the
                 // cursor.
                 if(!enabled){return true;}
-                showPopupOf(InputCarNumberView.this);
-                hideInputOf(InputCarNumberView.this);
+                showPopup();
+                hideSoftInput();
                 return false;
             }
         });
 
     }
 
-    public static void showPopupOf(InputCarNumberView v) {
-        v.showPopup();
-    }
-    public static void hideInputOf(InputCarNumberView v) {
-        v.hideSoftInput();
-    }
-    public static OnClickListener getSearchClickListener(InputCarNumberView v) {
-        return v.searchClickListener;
-    }
     @Override
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
@@ -243,8 +234,8 @@ public class InputCarNumberView extends AppCompatEditText {
         public void onConfirmKey() {
             // Dismisses first, then runs the search callback with a null view.
             hideKeyboardView(InputCarNumberView.this.activity);
-            if(getSearchClickListener( InputCarNumberView.this) != null){
-                getSearchClickListener(InputCarNumberView.this).onClick(null);
+            if(searchClickListener != null){
+                searchClickListener.onClick(null);
             }
         }
     }
