@@ -22,12 +22,12 @@ public class SearchView extends LinearLayout {
 
     public InputCarNumberView licensePlateView;
 
-    public interface OnSearchListenter {
+    public interface OnSearchListener {
         void search(String key);
     }
 
     public EditText searchEditText;
-    public OnSearchListenter searchListener;
+    public OnSearchListener searchListener;
     public LinearLayout mainView;
     public boolean usePlateInput = false;
     public Context context;
@@ -93,7 +93,7 @@ public class SearchView extends LinearLayout {
         layoutParams.setMargins( margs, margs, margs, margs );
     }
 
-    public void initView(String hint, OnSearchListenter listener) {
+    public void initView(String hint, OnSearchListener listener) {
         initView(hint, false, listener);
     }
 
@@ -101,7 +101,7 @@ public class SearchView extends LinearLayout {
      * usePlateInput picks which input is visible and which one getValue reads. Both inputs get the
      * hint either way.
      */
-    public void initView(String hint, boolean usePlateInput, OnSearchListenter listener) {
+    public void initView(String hint, boolean usePlateInput, OnSearchListener listener) {
         this.searchListener = listener;
         this.usePlateInput = usePlateInput;
         searchEditText.setHint(hint);
@@ -141,7 +141,7 @@ public class SearchView extends LinearLayout {
         if (searchEditText != null) searchEditText.setText("");
     }
 
-    public void setOnSearchListenter(OnSearchListenter listener) {
+    public void setOnSearchListener(OnSearchListener listener) {
         this.searchListener = listener;
     }
 

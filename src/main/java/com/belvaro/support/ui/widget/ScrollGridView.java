@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.widget.GridView;
 
 //前提是grid和listview外层，在ScrollView中，如果不用scrollview包裹将不能滚动
-public class ScrollGirdView extends GridView {
+public class ScrollGridView extends GridView {
 
-    public ScrollGirdView(Context context, AttributeSet attrs) {
+    public ScrollGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -24,11 +24,11 @@ public class ScrollGirdView extends GridView {
         super.onMeasure(widthMeasureSpec, expandSpec);
     }
 
-    public ScrollGirdView(Context context) {
+    public ScrollGridView(Context context) {
         super(context);
     }
 
-    public ScrollGirdView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public ScrollGridView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 }
