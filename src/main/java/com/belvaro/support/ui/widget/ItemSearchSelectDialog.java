@@ -59,8 +59,7 @@ public class ItemSearchSelectDialog<T> extends ItemSelectDialog<T> {
     public String getValue() {
         // Hides the keyboard as a side effect of reading the value.
         KeyboardUtils.hideSoftInput(searchInput);
-        String text = carMode ? licensePlateInput.getPlateNo() : searchInput.getText().toString();
-        return text;
+        return carMode ? licensePlateInput.getPlateNo() : searchInput.getText().toString();
     }
 
     @Override
@@ -96,7 +95,7 @@ public class ItemSearchSelectDialog<T> extends ItemSelectDialog<T> {
                 return false;
             }
         });
-        licensePlateInput.hideKeyboardView(ItemSearchSelectDialog.this);
+        licensePlateInput.hideKeyboardView(this);
     }
 
     public void setOnSearchListener(OnSearchListener searchListener) {
@@ -112,7 +111,7 @@ public class ItemSearchSelectDialog<T> extends ItemSelectDialog<T> {
         searchInput.setVisibility(View.GONE);
         licensePlateInput.setVisibility(View.VISIBLE);
 
-        licensePlateInput.init(ItemSearchSelectDialog.this);
+        licensePlateInput.init(this);
         // The plate keyboard's confirm key sends the plate text to the same search listener.
         licensePlateInput.setOnSearchBtnClick(view -> onSearchClick(view));
 

@@ -432,7 +432,7 @@ public class ItemSelectDialog<T> extends BaseDialog {
      * unset. Mode 2 marks the selection by background and text colour, and mode 1 by the check
      * icon.
      */
-    public void initializeViews(T object, int posion, ItemSelectAdapter.ViewHolder holder) {
+    public void initializeViews(T object, int position, ItemSelectAdapter.ViewHolder holder) {
         if (showMode == 2) {
             if (object instanceof String) {
                 holder.tvContent.setText((String) object);
@@ -441,18 +441,18 @@ public class ItemSelectDialog<T> extends BaseDialog {
             } else if (object instanceof ValueDescEntity) {
                 holder.tvContent.setText("" + ((ValueDescEntity) object).getDesc());
             }
-            holder.tvContent.setBackgroundResource(getSelectPos() == posion ? R.drawable.bg_item_select_a : R.drawable.bg_item_select_n);
-            holder.tvContent.setTextColor(context.getResources().getColor(getSelectPos() == posion ? R.color.colorTheme : R.color.black));
+            holder.tvContent.setBackgroundResource(getSelectPos() == position ? R.drawable.bg_item_select_a : R.drawable.bg_item_select_n);
+            holder.tvContent.setTextColor(context.getResources().getColor(getSelectPos() == position ? R.color.colorTheme : R.color.black));
         } else {
             if (object instanceof String) {
                 holder.tvContent.setText((String) object);
-                holder.ivSelected.setVisibility(selectedPos != posion ? View.GONE : View.VISIBLE);
+                holder.ivSelected.setVisibility(selectedPos != position ? View.GONE : View.VISIBLE);
             } else if (object instanceof Integer) {
                 holder.tvContent.setText("" + object);
-                holder.ivSelected.setVisibility(selectedPos != posion ? View.GONE : View.VISIBLE);
+                holder.ivSelected.setVisibility(selectedPos != position ? View.GONE : View.VISIBLE);
             } else if (object instanceof ValueDescEntity) {
                 holder.tvContent.setText("" + ((ValueDescEntity) object).getDesc());
-                holder.ivSelected.setVisibility(selectedPos != posion ? View.GONE : View.VISIBLE);
+                holder.ivSelected.setVisibility(selectedPos != position ? View.GONE : View.VISIBLE);
             }
         }
     }
