@@ -102,7 +102,7 @@ public class InputCarNumberDialogView extends AppCompatEditText  {
      * 隐藏自定义键盘
      */
     public void hideKeyboardView(Dialog dialog) {
-        InputCarNumberDialogView.this.clearFocus();
+        clearFocus();
         PopupHelper.dismissFromWindow(dialog.getWindow());
         mIsShow = false;
     }
@@ -113,8 +113,8 @@ public class InputCarNumberDialogView extends AppCompatEditText  {
 
         // Focus is requested before the focus listener below is installed, so this call does not
         // open the keyboard.
-        InputCarNumberDialogView.this.requestFocus();
-        String plateNo = InputCarNumberDialogView.this.getText().toString();
+        requestFocus();
+        String plateNo = getText().toString();
         int length = 0;
         if(!TextUtils.isEmpty(plateNo)) {
             // Hyphens are dropped and the index is capped. Example: "AB-123456" becomes 8
@@ -130,7 +130,7 @@ public class InputCarNumberDialogView extends AppCompatEditText  {
         keyboardView.removeKeyboardChangedListener(keyboardListener);
         keyboardView.addKeyboardChangedListener(keyboardListener);
 
-        InputCarNumberDialogView.this.setOnFocusChangeListener(new OnFocusChangeListener() {
+        setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
@@ -148,8 +148,8 @@ public class InputCarNumberDialogView extends AppCompatEditText  {
      */
     public void showKeyboardView(final Dialog dialog) {
         this.dialog = dialog;
-        InputCarNumberDialogView.this.requestFocus();
-        String plateNo = InputCarNumberDialogView.this.getText().toString();
+        requestFocus();
+        String plateNo = getText().toString();
         int length = 0;
         if(!TextUtils.isEmpty(plateNo)) {
             plateNo = plateNo.replaceAll("[-]","");
@@ -165,7 +165,7 @@ public class InputCarNumberDialogView extends AppCompatEditText  {
         // Unlike init(Dialog), this shows the popup right away, since requestFocus ran before the
         // listener existed.
         PopupHelper.showToWindow(dialog.getWindow(), keyboardView, false);
-        InputCarNumberDialogView.this.setOnFocusChangeListener(new OnFocusChangeListener() {
+        setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if(hasFocus) {

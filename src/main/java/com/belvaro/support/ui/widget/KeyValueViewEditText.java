@@ -3,7 +3,6 @@ package com.belvaro.support.ui.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -186,7 +185,6 @@ public class KeyValueViewEditText extends FrameLayout{
 
 	public void setValue(String value){
 		clearEditText.setText(value);
-		TextUtils.isEmpty(value);
 	}
 
 	/**
