@@ -179,16 +179,16 @@ public class ItemSelectDialog<T> extends BaseDialog {
             getWindow().setNavigationBarColor(Color.WHITE);   // 导航栏颜色，也可以设置透明
         }
         setContentView(R.layout.dialog_item_select_list);
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
         splitLine = findViewById(R.id.splitLine);
         gridView.setNumColumns(1);
-        submit = (Button) findViewById(R.id.submit);
+        submit = findViewById(R.id.submit);
         noDataView = findViewById(R.id.noDataView);
-        searchInput = (ClearEditText) findViewById(R.id.searchInput);
+        searchInput = findViewById(R.id.searchInput);
         searchInputLay = findViewById(R.id.searchInputLay);
-        sureView = (TextView) findViewById(R.id.tvSure);
-        closeView = (TextView) findViewById(R.id.tvClose);
-        licensePlateInput = (InputCarNumberDialogView) findViewById(R.id.inputLicensePlateNo);
+        sureView = findViewById(R.id.tvSure);
+        closeView = findViewById(R.id.tvClose);
+        licensePlateInput = findViewById(R.id.inputLicensePlateNo);
 
         if (fullHeight) {
             // The cast assumes the grid sits in a FrameLayout. fullHeight lets the grid wrap its
@@ -198,7 +198,7 @@ public class ItemSelectDialog<T> extends BaseDialog {
             gridView.setLayoutParams(layoutParams);
         }
         ivClose = findViewById(R.id.ivClose);
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
         titleLay = findViewById(R.id.titleLay);
 
         // Called before the adapter is set so subclass overrides can adjust views first.
@@ -420,8 +420,8 @@ public class ItemSelectDialog<T> extends BaseDialog {
             public TextView tvContent;
 
             public ViewHolder(View view) {
-                tvContent = (TextView) view.findViewById(R.id.tvContent);
-                ivSelected = (ImageView) view.findViewById(R.id.ivSelected);
+                tvContent = view.findViewById(R.id.tvContent);
+                ivSelected = view.findViewById(R.id.ivSelected);
             }
 
         }

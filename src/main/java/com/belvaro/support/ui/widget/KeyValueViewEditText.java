@@ -39,11 +39,11 @@ public class KeyValueViewEditText extends FrameLayout{
 		// getLayout() runs from the constructor, so a subclass override runs before that
 		// subclass's own fields are initialised.
 		View view = View.inflate(context, getLayout(), this);
-		itemLayout = (RelativeLayout) view.findViewById(R.id.tvItem);
-		keyTextView = (TextView) view.findViewById(R.id.edit_text_key);
-		clearEditText = (ClearEditText) view.findViewById(R.id.clearEditText);
-		 requiredTextView = (TextView) view.findViewById(R.id.requiredTv);
-		lastTextView = (TextView) view.findViewById(R.id.lastText);
+		itemLayout = view.findViewById(R.id.tvItem);
+		keyTextView = view.findViewById(R.id.edit_text_key);
+		clearEditText = view.findViewById(R.id.clearEditText);
+		 requiredTextView = view.findViewById(R.id.requiredTv);
+		lastTextView = view.findViewById(R.id.lastText);
 		// Built from code (attrs null), nothing is applied and the required marker keeps the
 		// visibility set in the layout.
 		if(null != attrs){

@@ -51,12 +51,12 @@ public class SearchView extends LinearLayout {
     public final void initViews(Context context) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_search, this);
-        searchEditText = (EditText) findViewById(R.id.searchPlanEd);
-        licensePlateView = (InputCarNumberView) findViewById(R.id.inputLicensePlateNo);
+        searchEditText = findViewById(R.id.searchPlanEd);
+        licensePlateView = findViewById(R.id.inputLicensePlateNo);
         // setFilters replaces any filters already on the field, such as a maxLength from the
         // layout.
         searchEditText.setFilters(new InputFilter[]{new InputFilterEmoji()});
-        mainView = (LinearLayout)findViewById(R.id.mainView);
+        mainView = findViewById(R.id.mainView);
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -32,12 +32,12 @@ public class StepView extends FrameLayout {
     }
 
     public final void bindViews(View rootView) {
-        num2Layout = (LinearLayout) rootView.findViewById(R.id.num2);
-        num3Layout = (LinearLayout) rootView.findViewById(R.id.num3);
-        num2Icon = (TextView) rootView.findViewById(R.id.num2Iv);
-        num2Label = (TextView) rootView.findViewById(R.id.num2Tv);
-        num3Icon = (TextView) rootView.findViewById(R.id.num3Iv);
-        num3Label = (TextView) rootView.findViewById(R.id.num3Tv);
+        num2Layout = rootView.findViewById(R.id.num2);
+        num3Layout = rootView.findViewById(R.id.num3);
+        num2Icon = rootView.findViewById(R.id.num2Iv);
+        num2Label = rootView.findViewById(R.id.num2Tv);
+        num3Icon = rootView.findViewById(R.id.num3Iv);
+        num3Label = rootView.findViewById(R.id.num3Tv);
     }
 
     public StepView(@NonNull Context context, @Nullable AttributeSet attrs) {

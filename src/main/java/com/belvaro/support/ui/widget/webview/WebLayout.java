@@ -22,7 +22,7 @@ public class WebLayout implements IWebLayout {
         refreshLayout = (SmartRefreshLayout)LayoutInflater.from(activity).inflate(R.layout.fragment_pulldown_web, null);
         // The layout must contain a WebView with id webView, because the header below uses its
         // context.
-        webView = (WebView)refreshLayout.findViewById(R.id.webView);
+        webView = refreshLayout.findViewById(R.id.webView);
 
         refreshLayout.setRefreshHeader(new BezierRadarHeader(webView.getContext()));
         setPrimaryColor(R.color.colorTheme);
