@@ -120,11 +120,11 @@ public class InputCarNumberView extends AppCompatEditText {
             return;
         }
         if (inputMethodManager != null && inputMethodManager.isActive()) {
-            View localView = activity.getCurrentFocus();
-            if (localView == null || localView.getWindowToken() == null) {
+            View currentFocus = activity.getCurrentFocus();
+            if (currentFocus == null || currentFocus.getWindowToken() == null) {
                 return;
             }
-            inputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }
     }
     public void hideKeyboardView(Activity activity) {
@@ -196,21 +196,21 @@ public class InputCarNumberView extends AppCompatEditText {
 
         @Override
         public void onDeleteKey() {
-            String content = InputCarNumberView.this.getText().toString();
+            String content = getText().toString();
             // Delete on empty text leaves it empty instead of calling substring(0, -1).
             if (!TextUtils.isEmpty(content)) {
                 content = content.substring(0, content.length() - 1);
             }
-            InputCarNumberView.this.setText(content);
+            setText(content);
             int length = content != null ? content.length() : 0;
-            InputCarNumberView.this.setSelection(length);
+            setSelection(length);
             int index = length > MAX_INDEX ? MAX_INDEX : length;
-            InputCarNumberView.this.keyboardView.update(content, index, false,NUMBER_TYPE);
+            keyboardView.update(content, index, false,NUMBER_TYPE);
         }
 
         @Override
         public void onTextKey(String text) {
-            String content = InputCarNumberView.this.getText().toString();
+            String content = getText().toString();
             if (content != null) {
                 content = content + text;
             }
@@ -220,10 +220,10 @@ public class InputCarNumberView extends AppCompatEditText {
             if(length-1>MAX_INDEX){
                 return;
             }
-            InputCarNumberView.this.setText(content);
-            InputCarNumberView.this.setSelection(length);
+            setText(content);
+            setSelection(length);
             int index = length > MAX_INDEX ? MAX_INDEX : length;
-            InputCarNumberView.this.keyboardView.update(content, index, false,NUMBER_TYPE);
+            keyboardView.update(content, index, false,NUMBER_TYPE);
         }
 
         @Override
@@ -233,7 +233,7 @@ public class InputCarNumberView extends AppCompatEditText {
         @Override
         public void onConfirmKey() {
             // Dismisses first, then runs the search callback with a null view.
-            hideKeyboardView(InputCarNumberView.this.activity);
+            hideKeyboardView(activity);
             if(searchClickListener != null){
                 searchClickListener.onClick(null);
             }
