@@ -175,7 +175,7 @@ public class ItemSelectDialog<T> extends BaseDialog {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Applied only above API 21.
-        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(Color.WHITE);   // 导航栏颜色，也可以设置透明
         }
         setContentView(R.layout.dialog_item_select_list);

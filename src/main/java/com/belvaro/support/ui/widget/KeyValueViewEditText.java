@@ -51,11 +51,8 @@ public class KeyValueViewEditText extends FrameLayout{
 			String kvkey = typedArray.getString(R.styleable.keyValueView_kvkey);
 			String kvvalue = typedArray.getString(R.styleable.keyValueView_kvvalue);
 			String kvvaluehint = typedArray.getString(R.styleable.keyValueView_kvvaluehint);
-			typedArray.getColor(R.styleable.keyValueView_kvkeyColor, Color.parseColor("#000000"));
 			int valueColor = typedArray.getColor(R.styleable.keyValueView_kvvalueColor, Color.parseColor("#000000"));
 			int valueHintColor = typedArray.getColor(R.styleable.keyValueView_kvvaluehintColor, getResources().getColor(R.color.form_hint_color));
-			typedArray.getResourceId(R.styleable.keyValueView_kvrightImage, -1);
-			typedArray.getResourceId(R.styleable.keyValueView_kvtextPreImage, -1);
 			int valueGravity = typedArray.getInt(R.styleable.keyValueView_kvvalueGravity, 0);
 			int itemPadding = typedArray.getDimensionPixelSize(R.styleable.keyValueView_kvitemPadding, -1);
 			int itemPaddingLeft = typedArray.getDimensionPixelSize(R.styleable.keyValueView_kvitemPaddingLeft, -1);
@@ -67,7 +64,6 @@ public class KeyValueViewEditText extends FrameLayout{
 			boolean singleLine = typedArray.getBoolean(R.styleable.keyValueView_kvvalueSingleLine, true);
 			// Defaults to true, so the marker shows unless kvrequired is false.
 			boolean required = typedArray.getBoolean(R.styleable.keyValueView_kvrequired, true);
-			typedArray.getBoolean(R.styleable.keyValueView_kvkeyWrapWidth, true);
 
 			// All attribute reads must come before recycle(); the array cannot be used afterwards.
 			typedArray.recycle();
