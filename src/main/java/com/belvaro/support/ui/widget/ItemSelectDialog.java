@@ -175,20 +175,20 @@ public class ItemSelectDialog<T> extends BaseDialog {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Applied only above API 21.
-        if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(Color.WHITE);   // 导航栏颜色，也可以设置透明
         }
         setContentView(R.layout.dialog_item_select_list);
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
         splitLine = findViewById(R.id.splitLine);
         gridView.setNumColumns(1);
-        submit = (Button) findViewById(R.id.submit);
+        submit = findViewById(R.id.submit);
         noDataView = findViewById(R.id.noDataView);
-        searchInput = (ClearEditText) findViewById(R.id.searchInput);
+        searchInput = findViewById(R.id.searchInput);
         searchInputLay = findViewById(R.id.searchInputLay);
-        sureView = (TextView) findViewById(R.id.tvSure);
-        closeView = (TextView) findViewById(R.id.tvClose);
-        licensePlateInput = (InputCarNumberDialogView) findViewById(R.id.inputLicensePlateNo);
+        sureView = findViewById(R.id.tvSure);
+        closeView = findViewById(R.id.tvClose);
+        licensePlateInput = findViewById(R.id.inputLicensePlateNo);
 
         if (fullHeight) {
             // The cast assumes the grid sits in a FrameLayout. fullHeight lets the grid wrap its
@@ -198,7 +198,7 @@ public class ItemSelectDialog<T> extends BaseDialog {
             gridView.setLayoutParams(layoutParams);
         }
         ivClose = findViewById(R.id.ivClose);
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
         titleLay = findViewById(R.id.titleLay);
 
         // Called before the adapter is set so subclass overrides can adjust views first.
@@ -420,8 +420,8 @@ public class ItemSelectDialog<T> extends BaseDialog {
             public TextView tvContent;
 
             public ViewHolder(View view) {
-                tvContent = (TextView) view.findViewById(R.id.tvContent);
-                ivSelected = (ImageView) view.findViewById(R.id.ivSelected);
+                tvContent = view.findViewById(R.id.tvContent);
+                ivSelected = view.findViewById(R.id.ivSelected);
             }
 
         }
@@ -432,7 +432,7 @@ public class ItemSelectDialog<T> extends BaseDialog {
      * unset. Mode 2 marks the selection by background and text colour, and mode 1 by the check
      * icon.
      */
-    public void initializeViews(T object, int posion, ItemSelectAdapter.ViewHolder holder) {
+    public void initializeViews(T object, int position, ItemSelectAdapter.ViewHolder holder) {
         if (showMode == 2) {
             if (object instanceof String) {
                 holder.tvContent.setText((String) object);
@@ -441,18 +441,18 @@ public class ItemSelectDialog<T> extends BaseDialog {
             } else if (object instanceof ValueDescEntity) {
                 holder.tvContent.setText("" + ((ValueDescEntity) object).getDesc());
             }
-            holder.tvContent.setBackgroundResource(getSelectPos() == posion ? R.drawable.bg_item_select_a : R.drawable.bg_item_select_n);
-            holder.tvContent.setTextColor(context.getResources().getColor(getSelectPos() == posion ? R.color.colorTheme : R.color.black));
+            holder.tvContent.setBackgroundResource(getSelectPos() == position ? R.drawable.bg_item_select_a : R.drawable.bg_item_select_n);
+            holder.tvContent.setTextColor(context.getResources().getColor(getSelectPos() == position ? R.color.colorTheme : R.color.black));
         } else {
             if (object instanceof String) {
                 holder.tvContent.setText((String) object);
-                holder.ivSelected.setVisibility(selectedPos != posion ? View.GONE : View.VISIBLE);
+                holder.ivSelected.setVisibility(selectedPos != position ? View.GONE : View.VISIBLE);
             } else if (object instanceof Integer) {
                 holder.tvContent.setText("" + object);
-                holder.ivSelected.setVisibility(selectedPos != posion ? View.GONE : View.VISIBLE);
+                holder.ivSelected.setVisibility(selectedPos != position ? View.GONE : View.VISIBLE);
             } else if (object instanceof ValueDescEntity) {
                 holder.tvContent.setText("" + ((ValueDescEntity) object).getDesc());
-                holder.ivSelected.setVisibility(selectedPos != posion ? View.GONE : View.VISIBLE);
+                holder.ivSelected.setVisibility(selectedPos != position ? View.GONE : View.VISIBLE);
             }
         }
     }

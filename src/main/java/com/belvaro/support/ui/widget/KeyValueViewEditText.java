@@ -3,7 +3,6 @@ package com.belvaro.support.ui.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -40,11 +39,11 @@ public class KeyValueViewEditText extends FrameLayout{
 		// getLayout() runs from the constructor, so a subclass override runs before that
 		// subclass's own fields are initialised.
 		View view = View.inflate(context, getLayout(), this);
-		itemLayout = (RelativeLayout) view.findViewById(R.id.tvItem);
-		keyTextView = (TextView) view.findViewById(R.id.edit_text_key);
-		clearEditText = (ClearEditText) view.findViewById(R.id.clearEditText);
-		 requiredTextView = (TextView) view.findViewById(R.id.requiredTv);
-		lastTextView = (TextView) view.findViewById(R.id.lastText);
+		itemLayout = view.findViewById(R.id.tvItem);
+		keyTextView = view.findViewById(R.id.edit_text_key);
+		clearEditText = view.findViewById(R.id.clearEditText);
+		 requiredTextView = view.findViewById(R.id.requiredTv);
+		lastTextView = view.findViewById(R.id.lastText);
 		// Built from code (attrs null), nothing is applied and the required marker keeps the
 		// visibility set in the layout.
 		if(null != attrs){
@@ -52,11 +51,8 @@ public class KeyValueViewEditText extends FrameLayout{
 			String kvkey = typedArray.getString(R.styleable.keyValueView_kvkey);
 			String kvvalue = typedArray.getString(R.styleable.keyValueView_kvvalue);
 			String kvvaluehint = typedArray.getString(R.styleable.keyValueView_kvvaluehint);
-			typedArray.getColor(R.styleable.keyValueView_kvkeyColor, Color.parseColor("#000000"));
 			int valueColor = typedArray.getColor(R.styleable.keyValueView_kvvalueColor, Color.parseColor("#000000"));
 			int valueHintColor = typedArray.getColor(R.styleable.keyValueView_kvvaluehintColor, getResources().getColor(R.color.form_hint_color));
-			typedArray.getResourceId(R.styleable.keyValueView_kvrightImage, -1);
-			typedArray.getResourceId(R.styleable.keyValueView_kvtextPreImage, -1);
 			int valueGravity = typedArray.getInt(R.styleable.keyValueView_kvvalueGravity, 0);
 			int itemPadding = typedArray.getDimensionPixelSize(R.styleable.keyValueView_kvitemPadding, -1);
 			int itemPaddingLeft = typedArray.getDimensionPixelSize(R.styleable.keyValueView_kvitemPaddingLeft, -1);
@@ -68,7 +64,6 @@ public class KeyValueViewEditText extends FrameLayout{
 			boolean singleLine = typedArray.getBoolean(R.styleable.keyValueView_kvvalueSingleLine, true);
 			// Defaults to true, so the marker shows unless kvrequired is false.
 			boolean required = typedArray.getBoolean(R.styleable.keyValueView_kvrequired, true);
-			typedArray.getBoolean(R.styleable.keyValueView_kvkeyWrapWidth, true);
 
 			// All attribute reads must come before recycle(); the array cannot be used afterwards.
 			typedArray.recycle();
@@ -186,7 +181,6 @@ public class KeyValueViewEditText extends FrameLayout{
 
 	public void setValue(String value){
 		clearEditText.setText(value);
-		TextUtils.isEmpty(value);
 	}
 
 	/**
