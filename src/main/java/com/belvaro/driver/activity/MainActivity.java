@@ -12,8 +12,8 @@ import com.belvaro.driver.base.FkhBaseActivity;
 import com.belvaro.driver.fragment.MeFragment;
 import com.belvaro.driver.fragment.WaybillHomeFragment;
 import com.belvaro.driver.user.utils.UserUtils;
-import com.belvaro.support.engine.funnyview.BindView;
-import com.belvaro.support.engine.funnyview.events.OnClick;
+import butterknife.BindView;
+import butterknife.OnClick;
 
 /**
  * The main screen LoginActivity opens after login: the waybill tabs and the Me tab, switched by

@@ -8,7 +8,7 @@ import com.belvaro.driver.entity.WaybillDetailEntity;
 import com.belvaro.driver.entity.WaybillEntity;
 import com.belvaro.driver.entity.WaybillPaymentEntity;
 import com.belvaro.driver.waybill.uitls.WaybillUtils;
-import com.belvaro.support.engine.funnyview.BindView;
+import butterknife.BindView;
 import com.belvaro.support.ui.widget.KeyValueView;
 import com.belvaro.support.ui.widget.TitleView;
 

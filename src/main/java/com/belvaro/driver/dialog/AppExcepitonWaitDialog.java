@@ -13,8 +13,8 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.belvaro.driver.R;
 import com.belvaro.driver.utils.AppUtils;
-import com.belvaro.support.engine.funnyview.BindView;
-import com.belvaro.support.engine.funnyview.events.OnClick;
+import butterknife.BindView;
+import butterknife.OnClick;
 import com.belvaro.support.ui.dialog.BaseAlertDialog;
 
 /**

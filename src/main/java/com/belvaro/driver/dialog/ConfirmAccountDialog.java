@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.belvaro.driver.R;
-import com.belvaro.support.engine.funnyview.BindView;
-import com.belvaro.support.engine.funnyview.events.OnClick;
+import butterknife.BindView;
+import butterknife.OnClick;
 import com.belvaro.support.ui.dialog.BaseAlertDialog;
 import com.belvaro.support.ui.widget.ClearEditText;
 

@@ -38,7 +38,7 @@ import com.belvaro.driver.waybill.uitls.WaybillUtils;
 import com.belvaro.support.engine.entity.DataResp;
 import com.belvaro.support.engine.entity.PaginationResp;
 import com.belvaro.support.engine.entity.ValueDescEntity;
-import com.belvaro.support.engine.funnyview.BindView;
+import butterknife.BindView;
 import com.belvaro.support.engine.retrofit.ResponseListener;
 import com.belvaro.support.engine.retrofit.ResponseOkListener;
 import com.belvaro.support.engine.retrofit.RetrofitHelper;

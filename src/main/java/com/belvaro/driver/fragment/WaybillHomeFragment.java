@@ -8,7 +8,7 @@ import android.widget.GridView;
 
 import com.belvaro.driver.R;
 import com.belvaro.support.engine.entity.ValueDescEntity;
-import com.belvaro.support.engine.funnyview.BindView;
+import butterknife.BindView;
 import com.belvaro.support.ui.adapter.BaseListAdapter;
 import com.belvaro.support.ui.adapter.QuickListViewViewHolder;
 import com.belvaro.support.ui.base.BaseFragment;

@@ -34,8 +34,9 @@ import com.belvaro.driver.waybill.comment.WaybillCommentAddActivity;
 import com.belvaro.driver.waybill.comment.WaybillCommentInfoActivity;
 import com.belvaro.driver.waybill.uitls.WaybillUtils;
 import com.belvaro.support.engine.entity.DataResp;
-import com.belvaro.support.engine.funnyview.BindView;
-import com.belvaro.support.engine.funnyview.events.OnClick;
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.Optional;
 import com.belvaro.support.engine.permission.interfaces.IPermissionCallback;
 import com.belvaro.support.engine.retrofit.ResponseOkListener;
 import com.belvaro.support.engine.retrofit.RetrofitHelper;
@@ -254,6 +255,7 @@ public class WaybillDetailActivity extends FkhBaseActivity {
 		}
 	}
 
+	@Optional
 	@OnClick({R.id.returnMoneyInfo, R.id.uploadInfo, R.id.unUploadInfo, R.id.call1, R.id.call2, R.id.rejectWaybill, R.id.acceptWaybill, R.id.copyWaybill,
 			R.id.uploadSendBill, R.id.uploadReceiveBill, R.id.location1, R.id.location2, R.id.commentWaybill, 2131231373})
 	public void onViewClicked(View view) {

@@ -18,7 +18,7 @@ import com.belvaro.driver.entity.ContractEntity;
 import com.belvaro.driver.service.UserService;
 import com.belvaro.driver.utils.AppUtils;
 import com.belvaro.support.engine.entity.PaginationResp;
-import com.belvaro.support.engine.funnyview.BindView;
+import butterknife.BindView;
 import com.belvaro.support.engine.retrofit.ResponseListener;
 import com.belvaro.support.engine.retrofit.RetrofitHelper;
 import com.belvaro.support.ui.adapter.QuickListViewViewHolder;

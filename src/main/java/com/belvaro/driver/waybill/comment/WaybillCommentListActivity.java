@@ -1,7 +1,7 @@
 package com.belvaro.driver.waybill.comment;
 
 import com.belvaro.driver.R;
-import com.belvaro.support.engine.funnyview.BindView;
+import butterknife.BindView;
 import com.belvaro.support.ui.base.IndicatorActivity;
 import com.belvaro.support.ui.widget.LinePagerIndicatorView;
 import com.belvaro.support.ui.widget.NoScrollViewPager;

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 
 import com.belvaro.support.engine.base.BaseAppCompatActivity;
-import com.belvaro.support.engine.funnyview.ButterKnife;
+import butterknife.ButterKnife;
 import com.belvaro.support.ui.dialog.LoadingDialog;
 import com.gyf.immersionbar.ImmersionBar;
 

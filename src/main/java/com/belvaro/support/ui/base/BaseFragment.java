@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.belvaro.support.engine.base.BaseEngineFragment;
-import com.belvaro.support.engine.funnyview.ButterKnife;
+import butterknife.ButterKnife;
 import com.belvaro.support.ui.dialog.LoadingDialog;
 
 /**

@@ -14,7 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
-import com.belvaro.support.engine.funnyview.ButterKnife;
+import butterknife.ButterKnife;
 
 /**
  * Base for AlertDialogs built from a layout id. onCreate fixes the order: content view, binding,

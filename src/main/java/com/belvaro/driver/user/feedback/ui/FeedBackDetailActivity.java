@@ -11,7 +11,7 @@ import com.belvaro.driver.entity.FeedBackEntity;
 import com.belvaro.driver.service.FeedBackService;
 import com.belvaro.driver.utils.ImageUtils;
 import com.belvaro.support.engine.entity.DataResp;
-import com.belvaro.support.engine.funnyview.BindView;
+import butterknife.BindView;
 import com.belvaro.support.engine.retrofit.ResponseOkListener;
 import com.belvaro.support.engine.retrofit.RetrofitHelper;
 import com.belvaro.support.engine.utils.StringUtils;
