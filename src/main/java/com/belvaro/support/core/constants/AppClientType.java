@@ -1,4 +1,4 @@
-package com.belvaro.support.core.constanse;
+package com.belvaro.support.core.constants;
 
 /**
  * Integer client-platform codes. No value is defined for any other platform.
