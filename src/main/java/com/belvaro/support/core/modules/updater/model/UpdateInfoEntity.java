@@ -3,7 +3,7 @@ package com.belvaro.support.core.modules.updater.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Unlike AppVersionEntitiy, the numeric fields here are primitives, so a key missing from the JSON
+ * Unlike AppVersionEntity, the numeric fields here are primitives, so a key missing from the JSON
  * reads as 0, not null.
  */
 public class UpdateInfoEntity {
@@ -20,7 +20,7 @@ public class UpdateInfoEntity {
     @SerializedName("downloadUrl")
     public String downloadUrl;
     /**
-     * This class reads the key file_md5, not the fileMdFive used by AppVersionEntitiy, so the two
+     * This class reads the key file_md5, not the fileMdFive used by AppVersionEntity, so the two
      * classes cannot parse the same response.
      */
     @SerializedName("file_md5")

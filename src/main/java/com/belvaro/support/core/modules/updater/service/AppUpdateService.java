@@ -1,6 +1,6 @@
 package com.belvaro.support.core.modules.updater.service;
 
-import com.belvaro.support.core.modules.updater.model.AppVersionEntitiy;
+import com.belvaro.support.core.modules.updater.model.AppVersionEntity;
 import com.belvaro.support.engine.entity.DataResp;
 
 import retrofit2.Call;
@@ -13,5 +13,5 @@ public interface AppUpdateService
 	 * Retrofit sends clientType and versionNo as query parameters and leaves out any that is null.
 	 */
 	@GET("appVersion/appLastInfo")
-	 Call<DataResp<AppVersionEntitiy>> getAppVersion(@Query("clientType") Integer clientType, @Query("versionNo") Integer versionNo);
+	 Call<DataResp<AppVersionEntity>> getAppVersion(@Query("clientType") Integer clientType, @Query("versionNo") Integer versionNo);
 }

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
-import com.belvaro.support.core.modules.updater.model.AppVersionEntitiy;
+import com.belvaro.support.core.modules.updater.model.AppVersionEntity;
 import com.belvaro.support.core.modules.updater.model.AppVersionForm;
 import com.belvaro.support.core.modules.updater.task.CheckUpdateAsyncTask;
 import com.belvaro.support.engine.entity.DataResp;
@@ -65,9 +65,9 @@ public class UpdateService extends Service {
 
     /** result: the response body, or "" when the request failed. */
     public void checkUpdateResult(String result) {
-        AppVersionEntitiy version = null;
+        AppVersionEntity version = null;
         try {
-            DataResp<AppVersionEntitiy> resp = new Gson().fromJson(result, new TypeToken<DataResp<AppVersionEntitiy>>() {
+            DataResp<AppVersionEntity> resp = new Gson().fromJson(result, new TypeToken<DataResp<AppVersionEntity>>() {
             }.getType());
             version = resp == null ? null : resp.data;
         } catch (JsonParseException e) {

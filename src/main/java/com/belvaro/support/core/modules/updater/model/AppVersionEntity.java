@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Response body of the appVersion/appLastInfo call, filled by Gson using the JSON keys named in
  * the annotations.
  */
-public class AppVersionEntitiy
+public class AppVersionEntity
 {
 
 	/**
