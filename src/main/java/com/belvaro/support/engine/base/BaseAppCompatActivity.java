@@ -75,14 +75,14 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
     }
 
     /**
-     * hideLoading runs on completion even when slient skipped showLoading.
+     * hideLoading runs on completion even when silent skipped showLoading.
      */
-    public <T> Call<T> sendRequest(boolean slient, final Call<T> call, final ResponseListener<T> listener) {
+    public <T> Call<T> sendRequest(boolean silent, final Call<T> call, final ResponseListener<T> listener) {
         if(requestDisallowInterceptNetRequest()){
             return call;
         }
 
-        if(!slient)
+        if(!silent)
             showLoading();
 
         RetrofitHelperUtils.sendRequest(call, new ResponseListener<T>() {

@@ -44,14 +44,14 @@ public abstract class BaseEngineFragment extends Fragment{
     }
 
     /**
-     * hideLoading runs on success and on failure, even when slient skipped showLoading.
+     * hideLoading runs on success and on failure, even when silent skipped showLoading.
      */
-    public <T> Call<T> sendRequest(boolean slient, final Call<T> call, final ResponseListener<T> listener) {
+    public <T> Call<T> sendRequest(boolean silent, final Call<T> call, final ResponseListener<T> listener) {
         if (requestDisallowInterceptNetRequest()) {
             return call;
         }
 
-        if(!slient){
+        if(!silent){
             showLoading();
         }
 

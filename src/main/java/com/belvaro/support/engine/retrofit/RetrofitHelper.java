@@ -171,7 +171,7 @@ public class RetrofitHelper {
                         }
                     }
                 });
-        httpLoggingInterceptor.setLogRequetBody(true);
+        httpLoggingInterceptor.setLogRequestBody(true);
         httpLoggingInterceptor.setLogResponseBody(true);
 
         return httpLoggingInterceptor;

@@ -53,7 +53,7 @@ public class PermissionHelper {
 
     @TargetApi(Build.VERSION_CODES.M)
     public void request() {
-        requestPermissions2(target, requestCode, permissionNames);
+        requestPermissions(target, requestCode, permissionNames);
     }
 
     public static void needPermission(Activity activity, int requestCode, String permission) {
@@ -61,7 +61,7 @@ public class PermissionHelper {
     }
 
     public static void needPermission(Activity activity, int requestCode, String[] permissions) {
-        requestPermissions2(activity, requestCode, permissions);
+        requestPermissions(activity, requestCode, permissions);
     }
 
     /**
@@ -70,7 +70,7 @@ public class PermissionHelper {
      * an Activity nor a Fragment, no request is made and nothing is notified.
      */
     @TargetApi(Build.VERSION_CODES.M)
-    public static void requestPermissions2(Object object, int requestCode, String[] permissions) {
+    public static void requestPermissions(Object object, int requestCode, String[] permissions) {
         // 需要检查的权限列表
         Set<String> deniedPermissions = new HashSet<String>();
         Set<String> grantedPermissions = new HashSet<String>();
@@ -113,7 +113,7 @@ public class PermissionHelper {
     }
 
     public static void needPermission(Fragment fragment, int requestCode, String[] permissions) {
-        requestPermissions2(fragment, requestCode, permissions);
+        requestPermissions(fragment, requestCode, permissions);
     }
 
     public static void onRequestPermissionsResult(Fragment fragment, int requestCode, String[] permissions,

@@ -27,7 +27,7 @@ public class HttpLoggingInterceptor implements Interceptor {
         this.logger = logger;
     }
 
-    public void setLogRequetBody(boolean logRequestBody) {
+    public void setLogRequestBody(boolean logRequestBody) {
         this.logRequestBody = logRequestBody;
     }
 
