@@ -2,6 +2,7 @@ package com.belvaro.support.engine.base;
 
 import androidx.fragment.app.Fragment;
 
+import com.belvaro.support.engine.net.HttpStatus;
 import com.belvaro.support.engine.net.RetrofitHelperUtils;
 import com.belvaro.support.engine.retrofit.ResponseListener;
 
@@ -65,7 +66,7 @@ public abstract class BaseEngineFragment extends Fragment{
                     e.printStackTrace();
                     // An exception from the success handler is reported through onFail with code
                     // "-1".
-                    listener.onFail("-1", e.getMessage());
+                    listener.onFail(HttpStatus.APP_ERROR.toStringCode(), e.getMessage());
                 }
             }
 

@@ -164,7 +164,7 @@ public class RetrofitHelperUtils {
                             // The listener's onFail runs first. If the global interceptor then
                             // returns true, it has taken the error, so the toast is closed instead
                             // of shown.
-                            responseListener.onFail(String.valueOf(code), message);
+                            responseListener.onFail(code, message);
                             if (getRequestInterceptor() != null && getRequestInterceptor().onFail(code, message)) {
                                 ToastUtils.closeToast();//取消错误提示
                             } else {

@@ -217,12 +217,10 @@ public class RetrofitHelper {
 
         OkHttpClient okHttpClient = builder.build();
 
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
-
-        return retrofit;
     }
 }

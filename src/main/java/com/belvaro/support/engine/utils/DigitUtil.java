@@ -389,8 +389,7 @@ public class DigitUtil {
      */
     public static String parseDoubleStringWithTrunk(String strValue, int bitPos) {
         double value = parseDoubleImpl(strValue, bitPos);
-        String dest = parseDoubleString(value, bitPos);
-        return dest;
+        return parseDoubleString(value, bitPos);
     }
 
     public static String parseFloatString(Double value) {

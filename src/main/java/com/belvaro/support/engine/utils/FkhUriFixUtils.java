@@ -55,8 +55,6 @@ public class FkhUriFixUtils {
             if (!com.blankj.utilcode.util.FileUtils.createOrExistsFile(returnFile) || !FileIOUtils.writeFileFromIS(returnFile, in)) {
                 return null;
             }
-            String returnFilePath = returnFile.getAbsolutePath();
-
             return returnFile;
         } catch (Exception e) {
             e.printStackTrace();

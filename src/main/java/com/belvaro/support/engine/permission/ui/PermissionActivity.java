@@ -152,7 +152,6 @@ public class PermissionActivity extends Activity {
             callFinish();
             return;
         }
-        new StringBuilder().append("执行申请权限列表:").append(permissionObject.getPermissions());
         PermissionHelper.with(this).addRequestCode(REQUEST_CODE).permissions(permissionObject.getPermissions()).request();
     }
 
@@ -204,7 +203,6 @@ public class PermissionActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        new StringBuilder().append("执行申请权限结果：").append(permissionObject.getPermissions());
         // Hands the result, together with this activity, to PermissionHelper. This activity holds
         // the annotated handlers.
         PermissionHelper.onRequestPermissionsResult(this,requestCode, permissions, grantResults);

@@ -55,7 +55,7 @@ public class CheckUpdateAsyncTask extends AsyncTask<String, Integer, String> {
 
             httpurlConnection.connect();
 
-            if (httpurlConnection.getResponseCode() == 200) {
+            if (httpurlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(httpurlConnection.getInputStream()));
 

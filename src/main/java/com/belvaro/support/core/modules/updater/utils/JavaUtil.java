@@ -43,8 +43,7 @@ public final class JavaUtil {
 			return "";
 		}
 		SimpleDateFormat dateFormat = new SimpleDateFormat(formatString);
-		String str = dateFormat.format(date);
-		return str;
+		return dateFormat.format(date);
 	}
 
 	/**
