@@ -19,8 +19,8 @@ public class RegexFilters {
      */
     public static final RegexResultFilter NotEnterFilter = new RegexResultFilter("(.*((\\r+)|(\\n+)|(\\r\\n)+|(\\n\\r)+).*)") {
         @Override
-        public boolean match(CharSequence source, int start, int end, String pedic) {
-            return !super.match(source, start, end, pedic);
+        public boolean match(CharSequence source, int start, int end, String predictValue) {
+            return !super.match(source, start, end, predictValue);
         }
     };
     /**
