@@ -171,7 +171,7 @@ public class RetrofitHelper {
                         }
                     }
                 });
-        httpLoggingInterceptor.setLogRequetBody(true);
+        httpLoggingInterceptor.setLogRequestBody(true);
         httpLoggingInterceptor.setLogResponseBody(true);
 
         return httpLoggingInterceptor;
@@ -217,12 +217,10 @@ public class RetrofitHelper {
 
         OkHttpClient okHttpClient = builder.build();
 
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient)
                 .build();
-
-        return retrofit;
     }
 }
