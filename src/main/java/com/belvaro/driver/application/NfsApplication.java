@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
-import com.belvaro.driver.constans.Constants;
+import com.belvaro.driver.constants.Constants;
 import com.belvaro.driver.dialog.AppExcepitonDialog;
 import com.belvaro.driver.dialog.AppExcepitonWaitDialog;
 import com.belvaro.driver.user.utils.UserUtils;

@@ -2,7 +2,7 @@ package com.belvaro.driver.bill;
 
 import android.view.View;
 
-import com.belvaro.driver.constans.TransportActionType;
+import com.belvaro.driver.constants.TransportActionType;
 import com.belvaro.driver.entity.BillEntity;
 import com.belvaro.driver.entity.WaybillDetailEntity;
 import com.belvaro.driver.utils.ImageUtils;

@@ -7,7 +7,7 @@ import com.belvaro.driver.base.FkhBaseActivity;
 import com.belvaro.driver.entity.WaybillDetailEntity;
 import com.belvaro.driver.entity.WaybillEntity;
 import com.belvaro.driver.entity.WaybillPaymentEntity;
-import com.belvaro.driver.waybill.uitls.WaybillUtils;
+import com.belvaro.driver.waybill.utils.WaybillUtils;
 import com.belvaro.support.engine.funnyview.BindView;
 import com.belvaro.support.ui.widget.KeyValueView;
 import com.belvaro.support.ui.widget.TitleView;

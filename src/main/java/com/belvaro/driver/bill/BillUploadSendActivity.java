@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.belvaro.driver.constans.TransportActionType;
+import com.belvaro.driver.constants.TransportActionType;
 import com.belvaro.driver.entity.FreightRule;
 import com.belvaro.driver.entity.WaybillDetailEntity;
 import com.belvaro.driver.entity.req.UpLoadBillReq;

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.belvaro.driver.R;
-import com.belvaro.driver.constans.Constants;
+import com.belvaro.driver.constants.Constants;
 import com.belvaro.driver.entity.DriverInfoEntity;
 import com.belvaro.driver.entity.UserInfoEntity;
 import com.belvaro.driver.service.UserService;

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.belvaro.driver.R;
 import com.belvaro.driver.activity.MainActivity;
 import com.belvaro.driver.base.FkhCountDownBaseActivity;
-import com.belvaro.driver.constans.Constants;
+import com.belvaro.driver.constants.Constants;
 import com.belvaro.driver.dialog.ConfirmAccountDialog;
 import com.belvaro.driver.dialog.ShowAgreementDialog;
 import com.belvaro.driver.entity.LoginInfoEntity;

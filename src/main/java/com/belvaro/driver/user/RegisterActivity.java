@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.belvaro.driver.R;
 import com.belvaro.driver.base.FkhCountDownBaseActivity;
-import com.belvaro.driver.constans.Constants;
+import com.belvaro.driver.constants.Constants;
 import com.belvaro.driver.entity.RandomCodeEntity;
 import com.belvaro.driver.entity.form.RegisterForm;
 import com.belvaro.driver.entity.req.SmsReq;

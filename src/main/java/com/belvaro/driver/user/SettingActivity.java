@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.belvaro.driver.R;
 import com.belvaro.driver.base.FkhBaseActivity;
-import com.belvaro.driver.constans.Constants;
+import com.belvaro.driver.constants.Constants;
 import com.belvaro.driver.service.UserService;
 import com.belvaro.support.engine.entity.BaseResp;
 import com.belvaro.support.engine.funnyview.BindView;

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.belvaro.driver.R;
-import com.belvaro.driver.constans.DictionaryType;
+import com.belvaro.driver.constants.DictionaryType;
 import com.belvaro.driver.entity.DataDictionaryBean;
 import com.belvaro.driver.service.DictionaryService;
 import com.belvaro.driver.user.LoginActivity;

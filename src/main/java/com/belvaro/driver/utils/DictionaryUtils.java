@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.belvaro.driver.constans.DictionaryType;
+import com.belvaro.driver.constants.DictionaryType;
 import com.belvaro.driver.entity.DataDictionaryBean;
 import com.belvaro.driver.entity.DataDictionaryItemBean;
 import com.belvaro.driver.service.DictionaryService;

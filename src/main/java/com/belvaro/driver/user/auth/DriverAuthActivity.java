@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.belvaro.driver.R;
 import com.belvaro.driver.base.FkhBaseUploadFileActivity;
-import com.belvaro.driver.constans.DictionaryType;
+import com.belvaro.driver.constants.DictionaryType;
 import com.belvaro.driver.entity.DataDictionaryBean;
 import com.belvaro.driver.entity.DataDictionaryItemBean;
 import com.belvaro.driver.entity.OcrDriverLicenseEntity;

@@ -12,7 +12,7 @@ import com.belvaro.driver.entity.UserInfoEntity;
 import com.belvaro.driver.entity.req.SmsReq;
 import com.belvaro.driver.service.UserService;
 import com.belvaro.driver.user.utils.UserUtils;
-import com.belvaro.driver.waybill.uitls.PyaUtils;
+import com.belvaro.driver.waybill.utils.PyaUtils;
 import com.belvaro.support.engine.entity.BaseResp;
 import com.belvaro.support.engine.entity.DataResp;
 import com.belvaro.support.engine.funnyview.BindView;

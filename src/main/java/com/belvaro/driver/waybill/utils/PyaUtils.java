@@ -1,4 +1,4 @@
-package com.belvaro.driver.waybill.uitls;
+package com.belvaro.driver.waybill.utils;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package com.belvaro.driver.constans;
+package com.belvaro.driver.constants;
 
 /**
  *

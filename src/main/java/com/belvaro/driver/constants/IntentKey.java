@@ -1,4 +1,4 @@
-package com.belvaro.driver.constans;
+package com.belvaro.driver.constants;
 
 /**
  * 页面之间传递所使用的key定义

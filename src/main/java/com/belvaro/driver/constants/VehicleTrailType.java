@@ -1,4 +1,4 @@
-package com.belvaro.driver.constans;
+package com.belvaro.driver.constants;
 
 /**
  * 车辆挂车类型 0 飞挂   1 挂车

@@ -1,4 +1,4 @@
-package com.belvaro.driver.constans;
+package com.belvaro.driver.constants;
 
 /*
   运单支付状态： 1未支付、2支付中、3支付成功

@@ -1,4 +1,4 @@
-package com.belvaro.driver.constans;
+package com.belvaro.driver.constants;
 
 /**
  * 运输详情 跳转到装货信息、卸货信息的操作类型

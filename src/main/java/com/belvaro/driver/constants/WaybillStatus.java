@@ -1,4 +1,4 @@
-package com.belvaro.driver.constans;
+package com.belvaro.driver.constants;
 
 /**
  * 运单状态 1：待接单，2：待发货，3：运输中，4：已运达，5：已拒单，6：已作废
