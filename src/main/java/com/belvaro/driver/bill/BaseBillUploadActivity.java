@@ -320,8 +320,8 @@ public abstract class BaseBillUploadActivity extends FkhBaseUploadFileActivity {
         return R.layout.activity_upload_send_bill;
     }
 
-    @OnClick({2131231560, 2131231100, 2131231110, 2131231102, 2131231112, 2131231104, 2131231114, 2131231106,
-            2131231116})
+    @OnClick({R.id.submit, R.id.image1, R.id.imageView1, R.id.image2, R.id.imageView2, R.id.image3, R.id.imageView3, R.id.image4,
+            R.id.imageView4})
     public void onViewClicked(View view) {
         // Action types 3 and 4 are view-only, so image and submit clicks are ignored.
         if (getTransportActionType() == 4 || getTransportActionType() == 3) { //仅查看时不响应点击
