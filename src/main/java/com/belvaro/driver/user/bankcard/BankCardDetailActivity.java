@@ -12,7 +12,7 @@ import com.belvaro.driver.entity.UserInfoEntity;
 import com.belvaro.driver.entity.req.SmsReq;
 import com.belvaro.driver.service.UserService;
 import com.belvaro.driver.user.utils.UserUtils;
-import com.belvaro.driver.waybill.utils.PyaUtils;
+import com.belvaro.driver.waybill.utils.PayUtils;
 import com.belvaro.support.engine.entity.BaseResp;
 import com.belvaro.support.engine.entity.DataResp;
 import com.belvaro.support.engine.funnyview.BindView;
@@ -178,9 +178,9 @@ public class BankCardDetailActivity extends FkhBaseActivity {
         sendRequest(this.userService.getSMS(smsReq), new ResponseOkListener<BaseResp>() {
             @Override
             public void onSuccess(BaseResp baseResp) {
-                PyaUtils.reqSendSms(BankCardDetailActivity.this
+                PayUtils.reqSendSms(BankCardDetailActivity.this
                     , mobile
-                    , new PyaUtils.CheckDialogListener.CheckIdentifyListener() {
+                    , new PayUtils.CheckDialogListener.CheckIdentifyListener() {
                     @Override
                     public void onIdentifyCode(PayPassDialog dialog, String identifyCode) {
                         dialog.hideLoading();

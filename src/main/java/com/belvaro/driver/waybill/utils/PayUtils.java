@@ -5,7 +5,7 @@ import android.content.Context;
 import com.belvaro.support.ui.dialog.PayPassDialog;
 import com.belvaro.support.ui.dialog.PayPassDialogListener;
 
-public class PyaUtils {
+public class PayUtils {
 
     public static class CheckDialogListener{
         public interface CheckPassListener{
