@@ -9,8 +9,8 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.belvaro.driver.constants.Constants;
-import com.belvaro.driver.dialog.AppExcepitonDialog;
-import com.belvaro.driver.dialog.AppExcepitonWaitDialog;
+import com.belvaro.driver.dialog.AppExceptionDialog;
+import com.belvaro.driver.dialog.AppExceptionWaitDialog;
 import com.belvaro.driver.user.utils.UserUtils;
 import com.belvaro.driver.utils.AppUtils;
 import com.belvaro.driver.utils.ImageUtils;
@@ -40,8 +40,8 @@ import retrofit2.Call;
  */
 public class NfsApplication extends BaseApplication {
     public static NfsApplication instance;
-    public AppExcepitonDialog appExcepitonDialog;
-    public AppExcepitonWaitDialog appExcepitonWaitDialog;
+    public AppExceptionDialog appExceptionDialog;
+    public AppExceptionWaitDialog appExceptionWaitDialog;
 
 
     /**
@@ -146,14 +146,14 @@ public class NfsApplication extends BaseApplication {
                 // visible nothing new is shown, so failures from parallel requests don't stack
                 // dialogs.
                 if (HttpResultCode.QUALIFICATION_AUTH_IN.getCode().equals(code)) {
-                    if (appExcepitonWaitDialog != null && appExcepitonWaitDialog.isShowing()) {
+                    if (appExceptionWaitDialog != null && appExceptionWaitDialog.isShowing()) {
                         return true;
                     }
-                    if (appExcepitonDialog != null && appExcepitonDialog.isShowing()) {
+                    if (appExceptionDialog != null && appExceptionDialog.isShowing()) {
                         return true;
                     }
-                    appExcepitonWaitDialog = AppExcepitonWaitDialog.getInstance(ActivityUtils.getTopActivity());
-                    appExcepitonWaitDialog.show();
+                    appExceptionWaitDialog = AppExceptionWaitDialog.getInstance(ActivityUtils.getTopActivity());
+                    appExceptionWaitDialog.show();
                     return true;
                 } else if (HttpResultCode.QUALIFICATION_AUTH_NO.getCode().equals(code) ||
                         HttpResultCode.QUALIFICATION_AUTH_FAIL.getCode().equals(code) ||
@@ -161,15 +161,15 @@ public class NfsApplication extends BaseApplication {
                         HttpResultCode.USER_STATUS_STOP.getCode().equals(code)
                 ) {
                     // Same rule as above: either visible dialog suppresses a new one.
-                    if (appExcepitonDialog != null && appExcepitonDialog.isShowing()) {
+                    if (appExceptionDialog != null && appExceptionDialog.isShowing()) {
                         return true;
                     }
-                    if (appExcepitonWaitDialog != null && appExcepitonWaitDialog.isShowing()) {
+                    if (appExceptionWaitDialog != null && appExceptionWaitDialog.isShowing()) {
                         return true;
                     }
                     // Bound to the current top activity and given the server's code and message.
-                    appExcepitonDialog = AppExcepitonDialog.getInstance(ActivityUtils.getTopActivity(), code, message);
-                    appExcepitonDialog.show();
+                    appExceptionDialog = AppExceptionDialog.getInstance(ActivityUtils.getTopActivity(), code, message);
+                    appExceptionDialog.show();
                     return true;
                 }
                 return false;

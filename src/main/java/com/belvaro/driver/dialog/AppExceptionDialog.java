@@ -30,7 +30,7 @@ import java.util.Set;
  * show(). show() copies that state into the views, so setters called after show() take effect only
  * at the next show().
  */
-public class AppExcepitonDialog extends BaseAlertDialog {
+public class AppExceptionDialog extends BaseAlertDialog {
 
     @BindView(R.id.head_bg)
     public View headBgView;
@@ -91,7 +91,7 @@ public class AppExcepitonDialog extends BaseAlertDialog {
         return remarkTextView;
     }
 
-    public AppExcepitonDialog(Context context) {
+    public AppExceptionDialog(Context context) {
         super(context, R.style.transparent_dialog);
     }
 
@@ -158,52 +158,52 @@ public class AppExcepitonDialog extends BaseAlertDialog {
 
 
 
-    public AppExcepitonDialog setContent(CharSequence content) {
+    public AppExceptionDialog setContent(CharSequence content) {
         this.content = content;
         return this;
     }
 
-    public AppExcepitonDialog setHeadBgImage(Integer headBgImage) {
+    public AppExceptionDialog setHeadBgImage(Integer headBgImage) {
         this.headBgImageRes = headBgImage;
         return this;
     }
 
-    public AppExcepitonDialog setHeadIconImage(Integer headIconImage) {
+    public AppExceptionDialog setHeadIconImage(Integer headIconImage) {
         this.headIconImageRes = headIconImage;
         return this;
     }
 
-    public AppExcepitonDialog setHideLeftBtn(boolean hideLeftBtn) {
+    public AppExceptionDialog setHideLeftBtn(boolean hideLeftBtn) {
         this.hideLeftBtn = hideLeftBtn;
         return this;
     }
 
-    public AppExcepitonDialog setHideRightBtn(boolean hideRightBtn) {
+    public AppExceptionDialog setHideRightBtn(boolean hideRightBtn) {
         this.hideRightBtn = hideRightBtn;
         return this;
     }
 
-    public AppExcepitonDialog setRemark(CharSequence remark) {
+    public AppExceptionDialog setRemark(CharSequence remark) {
         this.remark = remark;
         return this;
     }
 
-    public AppExcepitonDialog setRightBtnText(String rightBtnText) {
+    public AppExceptionDialog setRightBtnText(String rightBtnText) {
         this.rightBtnText = rightBtnText;
         return this;
     }
 
-    public AppExcepitonDialog setShowKf(boolean showKf) {
+    public AppExceptionDialog setShowKf(boolean showKf) {
         this.showKf = showKf;
         return this;
     }
 
-    public AppExcepitonDialog setTitleText1(String titleText1) {
+    public AppExceptionDialog setTitleText1(String titleText1) {
         this.title1Text = titleText1;
         return this;
     }
 
-    public AppExcepitonDialog setTitleText2(String titleText2) {
+    public AppExceptionDialog setTitleText2(String titleText2) {
         this.title2Text = titleText2;
         return this;
     }
@@ -275,8 +275,8 @@ public class AppExcepitonDialog extends BaseAlertDialog {
      * An unmatched code returns a dialog with no texts set and no listener, so both buttons only
      * dismiss it.
      */
-    public static AppExcepitonDialog getInstance(Context context, String code, String message) {
-        AppExcepitonDialog dialog = new AppExcepitonDialog(context);
+    public static AppExceptionDialog getInstance(Context context, String code, String message) {
+        AppExceptionDialog dialog = new AppExceptionDialog(context);
         dialog.setCanceledOnTouchOutside(false);
 
         if(HttpResultCode.QUALIFICATION_AUTH_NO.getCode().equals(code)) {

@@ -21,9 +21,9 @@ import com.belvaro.support.ui.dialog.BaseAlertDialog;
  * Notice shown while account authentication is pending. A touch outside does not close it. The
  * content text is fixed and is set once, when the dialog is created.
  */
-public class AppExcepitonWaitDialog extends BaseAlertDialog {
+public class AppExceptionWaitDialog extends BaseAlertDialog {
 
-    public static AppExcepitonWaitDialog instance;
+    public static AppExceptionWaitDialog instance;
 
     @BindView(R.id.contentTv)
     public TextView contentTextView;
@@ -40,7 +40,7 @@ public class AppExcepitonWaitDialog extends BaseAlertDialog {
     @BindView(R.id.linkKf)
     public TextView linkKfView;
 
-    public AppExcepitonWaitDialog(Context context) {
+    public AppExceptionWaitDialog(Context context) {
         super(context);
     }
 
@@ -69,8 +69,8 @@ public class AppExcepitonWaitDialog extends BaseAlertDialog {
         }
     }
 
-    public static AppExcepitonWaitDialog getInstance(Context context) {
-        AppExcepitonWaitDialog dialog = new AppExcepitonWaitDialog(context);
+    public static AppExceptionWaitDialog getInstance(Context context) {
+        AppExceptionWaitDialog dialog = new AppExceptionWaitDialog(context);
         dialog.setCanceledOnTouchOutside(false);
 
         return dialog;
