@@ -133,7 +133,7 @@ public class WaybillFragment extends RefreshLoadListViewFragment<WaybillEntity, 
         noDataImage.setImageResource(R.drawable.ic_no_waybill);
         noDataView.setText("暂无运单");
         setNoDataView(noDataViewLay);
-        bindView((SmartRefreshLayout) smartRefreshLayout, (ListView) listView2, list);
+        bindView(smartRefreshLayout, listView2, list);
         // Sets up resultLauncher, which handleScanToWaybill uses to open the plan and car screens.
         registerForActivityResult();
         scanBillIcon0.setOnClickListener(this::onScanClick);

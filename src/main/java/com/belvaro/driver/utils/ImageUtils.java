@@ -12,7 +12,6 @@ import androidx.annotation.DrawableRes;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.belvaro.driver.R;
 import com.belvaro.driver.user.utils.UserUtils;
 import com.belvaro.support.ui.activity.PhotoViewActivity;
@@ -130,16 +129,16 @@ public class ImageUtils {
             // This happens only when a token is present.
             imageUrl = imageUrl.replaceAll("\\\\", "/");
 
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+            Glide.with(context)
                     .load(imageUrl)
-                    .placeholder(placeholder)).error(error))
+                    .placeholder(placeholder).error(error)
                     .into(imageView);
 
 
         } else {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+            Glide.with(context)
                     .load(imageUrl)
-                    .placeholder(placeholder)).error(error))
+                    .placeholder(placeholder).error(error)
                     .into(imageView);
 
         }
