@@ -20,6 +20,7 @@ import com.belvaro.driver.bill.BillInfoSendActivity;
 import com.belvaro.driver.bill.BillPaymentInfoActivity;
 import com.belvaro.driver.bill.BillUploadReceiveActivity;
 import com.belvaro.driver.bill.BillUploadSendActivity;
+import com.belvaro.driver.constants.WaybillPayStatus;
 import com.belvaro.driver.constants.WaybillStatus;
 import com.belvaro.driver.entity.BillEntity;
 import com.belvaro.driver.entity.BillFeeEntity;
@@ -386,12 +387,12 @@ public class WaybillDetailActivity extends FkhBaseActivity {
 		sendRequest(waybillService.acceptWaybill(waybillId.longValue(), 1L, null), new ResponseOkListener<DataResp<ContractEntity>>() {
 			@Override
 			public void onSuccess(DataResp<ContractEntity> response) {
-				ContractEntity ContractEntity= response.getData();
+				ContractEntity contractEntity = response.getData();
 				// A returned contract with a contract number means the driver must sign before the
 				// order can be taken. The dialog then reports the accept as failed, and this
 				// screen stays open.
-				if(ContractEntity != null && StringUtils.isNotEmpty(ContractEntity.getContractNo())){
-					forwardToSignContract(WaybillDetailActivity.this,ContractEntity);
+				if(contractEntity != null && StringUtils.isNotEmpty(contractEntity.getContractNo())){
+					forwardToSignContract(WaybillDetailActivity.this,contractEntity);
 				}else {
 					// Accepted without a contract, so the caller gets RESULT_OK and this screen
 					// closes.
@@ -403,8 +404,8 @@ public class WaybillDetailActivity extends FkhBaseActivity {
 		});
 	}
 
-	public static void forwardToSignContract(WaybillDetailActivity activity, ContractEntity ContractEntity) {
-		activity.showSignContractDialog(ContractEntity);
+	public static void forwardToSignContract(WaybillDetailActivity activity, ContractEntity contractEntity) {
+		activity.showSignContractDialog(contractEntity);
 	}
 
 	private void rejectWaybill(DialogInterface d, int w) {
@@ -438,7 +439,7 @@ public class WaybillDetailActivity extends FkhBaseActivity {
 		});
 	}
 
-	public final void showSignContractDialog(ContractEntity ContractEntity) {
+	public final void showSignContractDialog(ContractEntity contractEntity) {
 		// The negative button routes to onDialogDismiss, which does nothing, so cancelling just
 		// closes the dialog.
 		DialogUtils.alert(getActivity(), false,
@@ -446,7 +447,7 @@ public class WaybillDetailActivity extends FkhBaseActivity {
 			"接单失败，请先签署运输合同！",
 			"去签署",
 			"取消",
-			(dialog, which) -> openContractDetail(ContractEntity, dialog, which),
+			(dialog, which) -> openContractDetail(contractEntity, dialog, which),
 			(dialog, which) -> onDialogDismiss(dialog, which));
 
 	}
@@ -454,9 +455,9 @@ public class WaybillDetailActivity extends FkhBaseActivity {
 	public static void onDialogDismiss(DialogInterface d, int w) {
 	}
 
-	private void openContractDetail(ContractEntity ContractEntity,DialogInterface d, int w) {
+	private void openContractDetail(ContractEntity contractEntity,DialogInterface d, int w) {
 		Intent intent = new Intent(getActivity(), ContractDetailActivity.class);
-		intent.putExtra("id", ContractEntity.getId());
+		intent.putExtra("id", contractEntity.getId());
 		// Launched for a result, so a signed contract returning RESULT_OK reloads this waybill.
 		resultLauncher.launch(intent);
 	}
@@ -549,7 +550,7 @@ public class WaybillDetailActivity extends FkhBaseActivity {
 			//已收款
 			if(null != waybillDetail.getWaybillPayment()
 						&& null != waybillDetail.getWaybillPayment().getPayStatus()
-						&& waybillDetail.getWaybillPayment().getPayStatus().getValue() == 3){
+						&& waybillDetail.getWaybillPayment().getPayStatus().getValue() == WaybillPayStatus.PAID){
 				// Only pay status value 3 counts as received. A missing payment or pay status
 				// leaves opt false, which shows the pending icon and hides the payment info entry.
 				opt = true;
