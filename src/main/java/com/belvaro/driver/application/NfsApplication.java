@@ -101,7 +101,7 @@ public class NfsApplication extends BaseApplication {
                         // The token header is left out when no token is stored and on the token
                         // refresh call itself.
                         if (!TextUtils.isEmpty(token) && !url.contains("accounts/accessToken/refresh")) {
-                            headers.put("token", "" + token);
+                            headers.put(Constants.token, Constants.bearerPre + token);
                         }
                         return headers;
                     }

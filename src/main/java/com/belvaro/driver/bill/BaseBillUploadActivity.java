@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.belvaro.driver.R;
 import com.belvaro.driver.base.FkhBaseUploadFileActivity;
 import com.belvaro.driver.bill.listener.IOnEditTextDataChange;
+import com.belvaro.driver.constants.MaterialUnit;
+import com.belvaro.driver.constants.TransportActionType;
 import com.belvaro.driver.entity.WaybillDetailEntity;
 import com.belvaro.driver.service.WaybillService;
 import com.belvaro.driver.utils.ImageUtils;
@@ -287,11 +289,11 @@ public abstract class BaseBillUploadActivity extends FkhBaseUploadFileActivity {
      * A missing unit counts as tons, as does a unit whose value is 1.
      */
     public boolean isDunUnit() {
-        return (materialUnit == null || materialUnit.getValue() == 1);
+        return (materialUnit == null || materialUnit.getValue() == MaterialUnit.TON);
     }
 
     public boolean isFangUnit() {
-        return (materialUnit != null && materialUnit.getValue() == 3);
+        return (materialUnit != null && materialUnit.getValue() == MaterialUnit.SQUARE);
     }
 
     public void setWaybillData() {
@@ -324,7 +326,7 @@ public abstract class BaseBillUploadActivity extends FkhBaseUploadFileActivity {
             R.id.imageView4})
     public void onViewClicked(View view) {
         // Action types 3 and 4 are view-only, so image and submit clicks are ignored.
-        if (getTransportActionType() == 4 || getTransportActionType() == 3) { //仅查看时不响应点击
+        if (getTransportActionType() == TransportActionType.look_unLoad_bill || getTransportActionType() == TransportActionType.look_load_bill) { //仅查看时不响应点击
             return;
         }
         switch (view.getId()) {

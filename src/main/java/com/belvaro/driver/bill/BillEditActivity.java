@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.belvaro.driver.R;
 import com.belvaro.driver.base.FkhBaseUploadFileActivity;
+import com.belvaro.driver.constants.Constants;
 import com.belvaro.driver.entity.FreightRule;
 import com.belvaro.driver.entity.WaybillDetailEntity;
 import com.belvaro.driver.entity.req.ChangWaybillBillReq;
@@ -151,7 +152,7 @@ public class BillEditActivity extends FkhBaseUploadFileActivity implements View.
                 public void onSuccess(BaseResp response) {
                     ToastUtils.showMessage(response.getMessage());
                     // The caller gets result code 101 only after the change succeeds.
-                    setResult(101);
+                    setResult(Constants.RESULT_EDIT_BILL_OK);
                     finish();
                 }
             });

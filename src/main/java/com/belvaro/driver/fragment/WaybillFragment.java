@@ -20,6 +20,8 @@ import com.belvaro.driver.R;
 import com.belvaro.driver.bill.BillEditActivity;
 import com.belvaro.driver.bill.BillUploadReceiveActivity;
 import com.belvaro.driver.bill.BillUploadSendActivity;
+import com.belvaro.driver.constants.Constants;
+import com.belvaro.driver.constants.WaybillPayStatus;
 import com.belvaro.driver.constants.WaybillStatus;
 import com.belvaro.driver.entity.ContractEntity;
 import com.belvaro.driver.entity.QrImageEntity;
@@ -187,7 +189,7 @@ public class WaybillFragment extends RefreshLoadListViewFragment<WaybillEntity, 
         // The payment badge shows only for COMPLETE; pay status 3 picks the yisoukuan image, any
         // other value daishoukuan.
         holder.getImageView(R.id.getMoneyIv).setVisibility(infoBean.getWaybillStatus().getValue() == WaybillStatus.COMPLETE.getValue() ? View.VISIBLE : View.GONE);
-        holder.getImageView(R.id.getMoneyIv).setImageResource(infoBean.getPayStatus().getValue() == 3 ? R.drawable.yisoukuan : R.drawable.daishoukuan);
+        holder.getImageView(R.id.getMoneyIv).setImageResource(infoBean.getPayStatus().getValue() == WaybillPayStatus.PAID ? R.drawable.yisoukuan : R.drawable.daishoukuan);
 
 
         holder.getTextView(R.id.startCity).setMaxLines(1);
@@ -305,7 +307,7 @@ public class WaybillFragment extends RefreshLoadListViewFragment<WaybillEntity, 
                     // feedback.
                     if(result.contains("content") ) {
                         QrImageEntity imageEntity = GsonUtils.fromJson(result, QrImageEntity.class);
-                        if(imageEntity.getTag().equals("network")) {
+                        if(imageEntity.getTag().equals(Constants.QR_FLAG)) {
                             requestScanQr(imageEntity.getContent());
                         }
                     }
@@ -325,12 +327,12 @@ public class WaybillFragment extends RefreshLoadListViewFragment<WaybillEntity, 
                 refreshData();
             }
         }
-        else if(resultCode == 100) {
+        else if(resultCode == Constants.RESULT_SCAN_WAYBILL_OK) {
             if(smartRefreshLayout != null) {
                 smartRefreshLayout.postDelayed(this::onRunWaybillResult, 150);
             }
         }
-        else if(resultCode == 101) {
+        else if(resultCode == Constants.RESULT_EDIT_BILL_OK) {
             refreshData();
         }
     }

@@ -2,6 +2,7 @@ package com.belvaro.driver.utils;
 
 import android.text.TextUtils;
 
+import com.belvaro.driver.constants.MaterialUnit;
 import com.belvaro.support.engine.entity.ValueDescEntity;
 
 public class UnitUtils {
@@ -20,10 +21,10 @@ public class UnitUtils {
      * fang.
      */
     public static boolean isDunUnit(ValueDescEntity materialUnit) {
-        return materialUnit == null || materialUnit.getValue() == 1;
+        return materialUnit == null || materialUnit.getValue() == MaterialUnit.TON;
     }
 
     public static boolean isFangUnit(ValueDescEntity materialUnit) {
-        return (materialUnit != null) && (materialUnit.getValue() == 3);
+        return (materialUnit != null) && (materialUnit.getValue() == MaterialUnit.SQUARE);
     }
 }

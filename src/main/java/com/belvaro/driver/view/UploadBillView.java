@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 
 import com.belvaro.driver.R;
 import com.belvaro.driver.bill.listener.IOnEditTextDataChange;
+import com.belvaro.driver.constants.MaterialUnit;
 import com.belvaro.driver.entity.BillEntity;
 import com.belvaro.driver.entity.WaybillDetailEntity;
 import com.belvaro.driver.entity.req.UpLoadBillReq;
@@ -325,11 +326,11 @@ public class UploadBillView  extends FrameLayout implements  View.OnClickListene
 
     public boolean isDunUnit() {
         // Unit value 1 is tons and value 3 is cubic. A null unit counts as tons.
-        return unit == null || unit.getValue() == 1;
+        return unit == null || unit.getValue() == MaterialUnit.TON;
     }
 
     public boolean isFangUnit() {
-        return unit != null && unit.getValue() == 3;
+        return unit != null && unit.getValue() == MaterialUnit.SQUARE;
     }
 
     public boolean isRequired() {

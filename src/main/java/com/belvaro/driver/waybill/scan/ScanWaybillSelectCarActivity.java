@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.belvaro.driver.R;
+import com.belvaro.driver.constants.Constants;
+import com.belvaro.driver.constants.QualificationStatus;
 import com.belvaro.driver.entity.PlanEntity;
 import com.belvaro.driver.entity.ScanToWaybillEntity;
 import com.belvaro.driver.entity.VehicleEntity;
@@ -111,7 +113,7 @@ public class ScanWaybillSelectCarActivity extends RefreshLoadListViewActivity<Ve
                     public void onSuccess(BaseResp basicResp) {
                         // 100 is the success code that ScanWaybillSelectPlanActivity passes on to
                         // its own caller.
-                        setResult(100);
+                        setResult(Constants.RESULT_SCAN_WAYBILL_OK);
                         ToastUtils.showMessage(basicResp.getMessage());
                         finish();
                     }
@@ -134,7 +136,7 @@ public class ScanWaybillSelectCarActivity extends RefreshLoadListViewActivity<Ve
                                 // -100 is returned only while a vehicle is still selected;
                                 // otherwise the screen finishes without setting a result.
                                 if (selectedVehicle != null) {
-                                    setResult(-100);
+                                    setResult(Constants.RESULT_SCAN_WAYBILL_FAIL_SIGN_HT);
                                     finish();
                                 } else {
                                     finish();
@@ -178,7 +180,7 @@ public class ScanWaybillSelectCarActivity extends RefreshLoadListViewActivity<Ve
 
     public void toggleVehicleSelection(VehicleEntity entity) {
         // Only vehicles with qualification status 2 can be selected
-        if (entity.getQualificationStatus().getValue() != 2) {
+        if (entity.getQualificationStatus().getValue() != QualificationStatus.HAS_AUTH) {
             return;
         }
         searchView.hideLicensePlateNoKeyboardView();
@@ -258,7 +260,7 @@ public class ScanWaybillSelectCarActivity extends RefreshLoadListViewActivity<Ve
         holder.getCheckBox(R.id.checkbox).setChecked(selectedVehicle != null && selectedVehicle.getId() == item.getId());
         // Vehicles whose status value is not 2 get a disabled checkbox and grey text, matching the
         // guard in toggleVehicleSelection.
-        holder.getCheckBox(R.id.checkbox).setEnabled(item.getQualificationStatus().getValue() == 2);
-        holder.getTextView(R.id.plateNo).setTextColor(getResources().getColor(item.getQualificationStatus().getValue() == 2 ? R.color.a_color_272524 : R.color.colorGrayDisabled));
+        holder.getCheckBox(R.id.checkbox).setEnabled(item.getQualificationStatus().getValue() == QualificationStatus.HAS_AUTH);
+        holder.getTextView(R.id.plateNo).setTextColor(getResources().getColor(item.getQualificationStatus().getValue() == QualificationStatus.HAS_AUTH ? R.color.a_color_272524 : R.color.colorGrayDisabled));
     }
 }

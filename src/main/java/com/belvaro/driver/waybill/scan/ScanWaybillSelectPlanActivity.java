@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.belvaro.driver.R;
+import com.belvaro.driver.constants.Constants;
 import com.belvaro.driver.entity.PlanEntity;
 import com.belvaro.driver.entity.ScanToWaybillEntity;
 import com.belvaro.support.ui.adapter.QuickListViewViewHolder;
@@ -93,11 +94,11 @@ public class ScanWaybillSelectPlanActivity extends RefreshLoadListViewActivity<P
     public void onResultData(int resultCode, Intent data) {
         super.onResultData(resultCode, data);
         // Pass the car selection result on to the caller
-        if (resultCode == 100) {
-            setResult(100);
+        if (resultCode == Constants.RESULT_SCAN_WAYBILL_OK) {
+            setResult(Constants.RESULT_SCAN_WAYBILL_OK);
             finish();
-        } else if (resultCode == -100) {
-            setResult(-100);
+        } else if (resultCode == Constants.RESULT_SCAN_WAYBILL_FAIL_SIGN_HT) {
+            setResult(Constants.RESULT_SCAN_WAYBILL_FAIL_SIGN_HT);
             finish();
         }
     }

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.widget.TextView;
 
 import com.belvaro.driver.R;
+import com.belvaro.driver.constants.WaybillPayStatus;
 import com.belvaro.support.engine.entity.ValueDescAppDescEntity;
 
 public class WaybillUtils {
@@ -55,15 +56,15 @@ public class WaybillUtils {
         if (textView != null) {
             textView.setText(item.getAppDesc());
             switch (item.getValue()) {
-                case 1:
+                case WaybillPayStatus.UNPAID:
                     textView.setTextColor(Color.parseColor("#EE0A24"));
                     textView.setBackgroundResource(R.drawable.bg_waybill_status_red);
                     break;
-                case 2:
+                case WaybillPayStatus.PAYING:
                     textView.setTextColor(Color.parseColor("#EA9C3F"));
                     textView.setBackgroundResource(R.drawable.bg_tag_orange);
                     break;
-                case 3:
+                case WaybillPayStatus.PAID:
                     textView.setTextColor(Color.parseColor("#07C160"));
                     textView.setBackgroundResource(R.drawable.bg_tag_green);
                     break;
