@@ -59,7 +59,7 @@ public abstract class FkhBaseUploadFileActivity extends FkhBaseFormActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The original path is stored before compressing so the map entry made after upload points
         // at it.
-        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == ImagePickUtils.REQUEST_IMAGE_CODE && resultCode == RESULT_OK && data != null) {
             orgFilePath = ImagePickUtils.getPickImageOne(data);
             compressAndUploadImage(orgFilePath);
         }
@@ -80,7 +80,7 @@ public abstract class FkhBaseUploadFileActivity extends FkhBaseFormActivity {
         this.pickImagePosition = position;
         PermissionUtil.applyCameraAndFileStorePermission(this, new IPermissionCallback() {
             @Override
-            public void onPermissionResult(boolean b, Set<String> permissions) {
+            public void onPermissionResult(boolean granted, Set<String> permissions) {
                 showPickImage();
             }
         });
@@ -90,7 +90,7 @@ public abstract class FkhBaseUploadFileActivity extends FkhBaseFormActivity {
         this.pickImagePosition = position;
         PermissionUtil.applyCameraAndFileStorePermission(this, new IPermissionCallback() {
             @Override
-            public void onPermissionResult(boolean b, Set<String> permissions) {
+            public void onPermissionResult(boolean granted, Set<String> permissions) {
                 if (StringUtils.isNotEmpty(imageId)) {
                     showPickImageWithLook(imageId);
                 } else {
@@ -106,7 +106,7 @@ public abstract class FkhBaseUploadFileActivity extends FkhBaseFormActivity {
     public void showPickImageWithLook(String imageId) {
         PopupUtils.showBottomSheet(this, "选择照片",
                 new String[]{"查看大图", "相册", "拍照"},
-                (postion1, item) -> onImageOptionSelected(imageId, postion1, item));
+                (position, item) -> onImageOptionSelected(imageId, position, item));
     }
 
     private void onImageOptionSelected(String imageId, int position, String item) {
