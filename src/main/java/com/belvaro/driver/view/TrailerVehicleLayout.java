@@ -88,9 +88,9 @@ public class TrailerVehicleLayout extends FrameLayout {
         bindCarText = view.findViewById(R.id.bindCar);
         if (null != attrs) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TrailerVehicleLayout);
-            // The attribute at index 1 overrides the text size of both labels. The -1 default
+            // trailerTextSize overrides the text size of both labels. The -1 default
             // means it was not set, and the layout's own size is kept.
-            int txtSize = typedArray.getDimensionPixelSize(1, -1);
+            int txtSize = typedArray.getDimensionPixelSize(R.styleable.TrailerVehicleLayout_trailerTextSize, -1);
             if (-1 != txtSize) {
                 linkGuaText.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtSize);
                 bindCarText.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtSize);

@@ -98,13 +98,10 @@ public class UploadBillView  extends FrameLayout implements  View.OnClickListene
         View view = View.inflate(context, R.layout.view_upload_bill, this);
 
         if (attrs != null) {
-            // The indexes 0, 1 and 2 follow the declared order of the UploadBillView styleable
-            // attributes, not the order read here: 0 is showWaybillNo, 1 is the picture title and
-            // 2 is lookMode.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UploadBillView);
-            showWaybillNo = typedArray.getBoolean(0, false);
-            lookMode = typedArray.getBoolean(2, false);
-            pictureTitle = typedArray.getString(1);
+            showWaybillNo = typedArray.getBoolean(R.styleable.UploadBillView_billHasWaybillNo, false);
+            lookMode = typedArray.getBoolean(R.styleable.UploadBillView_billReadOnly, false);
+            pictureTitle = typedArray.getString(R.styleable.UploadBillView_billPictureTitle);
             typedArray.recycle();
         }
 
@@ -320,8 +317,7 @@ public class UploadBillView  extends FrameLayout implements  View.OnClickListene
             System.out.println("key = " + kv.getKey() + ", value = " + kv.getValue());
             urlList.add(kv.getValue());
         }
-        String images = StringUtils.join(",", urlList);
-        return images;
+        return StringUtils.join(",", urlList);
     }
 
     public boolean isDunUnit() {
