@@ -2,6 +2,7 @@ package com.belvaro.driver.qr;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -74,7 +75,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
     @Override
     public void initUI() {
         super.initUI();
-        TitleView titleView = (TitleView) findViewById(R.id.mTitle);
+        TitleView titleView = findViewById(R.id.mTitle);
         // The gallery opens only after storage permission is granted. A denial does nothing.
         titleView.setRightText("相册");
         titleView.setOnClickRightListener((view) -> this.requestStoragePermission(view));
@@ -110,7 +111,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
     public void showTranslateDarkStatusBar() {
         ImmersionBar.with(this).statusBarColor(R.color.transparent)
                 .statusBarDarkFont(true).init();
-        StatusBarUtils.setNavigationBarColor(this, -1);
+        StatusBarUtils.setNavigationBarColor(this, Color.WHITE);
     }
 
 
@@ -148,9 +149,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
 
     private void onDecodeResult(String result) {
         LoadingDialog.hide();
-        new StringBuilder().append("result:").append(result);
-        boolean empty = StringUtils.isEmpty(result);
-        if (empty) {
+        if (StringUtils.isEmpty(result)) {
             ToastUtils.showMessage("未扫描到二维码");
             return;
         }
