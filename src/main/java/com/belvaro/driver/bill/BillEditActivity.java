@@ -98,13 +98,13 @@ public class BillEditActivity extends FkhBaseUploadFileActivity implements View.
 
     @Override
     public void initBinder() {
-        waybillNoView = (KeyValueView) findViewById(R.id.waybillNo);
-        sendBillView = (UploadBillView) findViewById(R.id.sendBillInfoView);
-        receiveBillView = (UploadBillView) findViewById(R.id.receiveBillInfoView);
+        waybillNoView = findViewById(R.id.waybillNo);
+        sendBillView = findViewById(R.id.sendBillInfoView);
+        receiveBillView = findViewById(R.id.receiveBillInfoView);
         checkErrorView = findViewById(R.id.checkErrorReason);
         errorReasonText = findViewById(R.id.errorReason);
 
-        submitButton = (Button) findViewById(R.id.submit);
+        submitButton = findViewById(R.id.submit);
         submitButton.setOnClickListener(this);
     }
 

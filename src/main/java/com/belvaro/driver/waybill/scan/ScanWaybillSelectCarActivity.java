@@ -226,12 +226,12 @@ public class ScanWaybillSelectCarActivity extends RefreshLoadListViewActivity<Ve
     @Override
     public void initBinder() {
         // Views are looked up by hand here. onClick handles only the searchBtn and submit ids.
-        searchView = (SearchView) findViewById(R.id.searchView);
-        searchButton = (TextView) findViewById(R.id.searchBtn);
+        searchView = findViewById(R.id.searchView);
+        searchButton = findViewById(R.id.searchBtn);
 
-        listView = (ListView) findViewById(R.id.list);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
-        submitButton = (Button) findViewById(R.id.submit);
+        listView = findViewById(R.id.list);
+        refreshLayout = findViewById(R.id.smartRefreshLayout);
+        submitButton = findViewById(R.id.submit);
         noDataView = findViewById(R.id.noDataViewLay);
         searchButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);

@@ -50,8 +50,8 @@ public class ScanWaybillSelectPlanActivity extends RefreshLoadListViewActivity<P
 
     @Override
     public void initBinder() {
-        listView = (ListView) findViewById(R.id.list);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
+        listView = findViewById(R.id.list);
+        refreshLayout = findViewById(R.id.smartRefreshLayout);
         noDataView = findViewById(R.id.noDataViewLay);
     }
 
