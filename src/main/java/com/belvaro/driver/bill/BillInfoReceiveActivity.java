@@ -2,6 +2,7 @@ package com.belvaro.driver.bill;
 
 import android.view.View;
 
+import com.belvaro.driver.constants.TransportActionType;
 import com.belvaro.driver.entity.BillEntity;
 import com.belvaro.driver.entity.WaybillDetailEntity;
 import com.belvaro.driver.utils.ImageUtils;
@@ -92,8 +93,7 @@ public class BillInfoReceiveActivity extends BillUploadReceiveActivity {
 
     @Override
     public int getTransportActionType() {
-        // 4 marks this screen as view-only for the base click handler.
-        return 4;
+        return TransportActionType.look_unLoad_bill;
     }
 
     private void viewBigImage(String path, View view) {
