@@ -28,13 +28,13 @@ import com.belvaro.support.ui.dialog.BaseAlertDialog;
  */
 public class ShowAgreementDialog extends BaseAlertDialog {
 
-    public static final int ARGEE_TEXT_CLICK = 1;
+    public static final int AGREE_TEXT_CLICK = 1;
 
     public static final int SECRET_TEXT_CLICK = 2;
 
-    public static final int ARGEE_BTN_CLICK = 3;
+    public static final int AGREE_BTN_CLICK = 3;
 
-    public static final int NOT_ARGEE_BTN_CLICK = 4;
+    public static final int NOT_AGREE_BTN_CLICK = 4;
 
     public TextView agreementTextView;
 
@@ -94,7 +94,7 @@ public class ShowAgreementDialog extends BaseAlertDialog {
         ClickableSpan protocolClick = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                btnClickListener.onClick(ARGEE_TEXT_CLICK);
+                btnClickListener.onClick(AGREE_TEXT_CLICK);
             }
 
             @Override
@@ -120,14 +120,14 @@ public class ShowAgreementDialog extends BaseAlertDialog {
         findViewById(R.id.agreeBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                btnClickListener.onClick(ARGEE_BTN_CLICK);
+                btnClickListener.onClick(AGREE_BTN_CLICK);
             }
         });
 
         findViewById(R.id.notAgreeBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                btnClickListener.onClick(NOT_ARGEE_BTN_CLICK);
+                btnClickListener.onClick(NOT_AGREE_BTN_CLICK);
             }
         });
 

@@ -146,11 +146,11 @@ public class LoginActivity extends FkhCountDownBaseActivity {
         }
         ShowAgreementDialog dialog = new ShowAgreementDialog(this);
         dialog.setOnBtnClickListener(code -> {
-            if (code == ShowAgreementDialog.ARGEE_TEXT_CLICK) {
+            if (code == ShowAgreementDialog.AGREE_TEXT_CLICK) {
                 WebViewUtils.goWeb(this, "用户协议", Constants.UserAgreement_URL);
             } else if (code == ShowAgreementDialog.SECRET_TEXT_CLICK) {
                 WebViewUtils.goWeb(this, "隐私政策", Constants.PrivacyPolicy_URL);
-            } else if (code == ShowAgreementDialog.ARGEE_BTN_CLICK) {
+            } else if (code == ShowAgreementDialog.AGREE_BTN_CLICK) {
                 SPUtils.getInstance().put(agreementKey, "1");
                 dialog.dismiss();
             } else {
