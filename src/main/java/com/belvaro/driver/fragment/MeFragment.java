@@ -15,6 +15,8 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.belvaro.driver.R;
 import com.belvaro.driver.constants.Constants;
+import com.belvaro.driver.constants.IntentKey;
+import com.belvaro.driver.constants.IntentValue;
 import com.belvaro.driver.entity.DriverInfoEntity;
 import com.belvaro.driver.entity.UserInfoEntity;
 import com.belvaro.driver.service.UserService;
@@ -96,7 +98,7 @@ public class MeFragment extends BaseFragment {
         Intent intent = new Intent(getContext(), EditDriverAuthActivity.class);
         intent.putExtra("driverId", driverInfo.getId());
         intent.putExtra("showAuthStatus", false);
-        intent.putExtra("from", "licenseOverTime");
+        intent.putExtra(IntentKey.FROM, IntentValue.LICENSE_OVER_TIME);
         ActivityUtils.startActivity(intent);
     }
 
@@ -240,20 +242,19 @@ public class MeFragment extends BaseFragment {
     }
 
     /**
-     * The parameter named userInfo is a DriverInfoEntity, not the userInfo field. Null leaves the
-     * views untouched.
+     * Null leaves the views untouched.
      */
-    public void showDriverInfo(DriverInfoEntity userInfo) {
-        if (userInfo != null) {
-            userNameTv.setText(userInfo.getUsername());
+    public void showDriverInfo(DriverInfoEntity driverInfo) {
+        if (driverInfo != null) {
+            userNameTv.setText(driverInfo.getUsername());
             // With a driver name the line reads "<name>   <mobile>", three spaces apart. Otherwise
             // it is the mobile alone.
-            if (StringUtils.isNotEmpty(userInfo.getDriverName())) {
-                userPhoneTv.setText(String.format("%s   %s", userInfo.getDriverName(), userInfo.getMobile()));
+            if (StringUtils.isNotEmpty(driverInfo.getDriverName())) {
+                userPhoneTv.setText(String.format("%s   %s", driverInfo.getDriverName(), driverInfo.getMobile()));
             } else {
-                userPhoneTv.setText(userInfo.getMobile());
+                userPhoneTv.setText(driverInfo.getMobile());
             }
-            userInfoTv.setText(userInfo.getUsername());
+            userInfoTv.setText(driverInfo.getUsername());
         }
     }
 
