@@ -103,15 +103,15 @@ public class WaybillCommentListFragment extends RefreshLoadListViewFragment<Comm
     }
 
     @Override
-    public void initializeViews(int i, CommentEntity commentReq, QuickListViewViewHolder quickViewHolder) {
-        quickViewHolder.getTextView(R.id.waybillNo).setText(String.format("\u8fd0\u5355\u53f7\uff1a%s", commentReq.getWaybillNo()));
-        quickViewHolder.getTextView(R.id.plateNo).setText(commentReq.getPlateNo());
-        quickViewHolder.getTextView(R.id.commentContent).setText(commentReq.getCommentContent());
+    public void initializeViews(int i, CommentEntity comment, QuickListViewViewHolder quickViewHolder) {
+        quickViewHolder.getTextView(R.id.waybillNo).setText(String.format("\u8fd0\u5355\u53f7\uff1a%s", comment.getWaybillNo()));
+        quickViewHolder.getTextView(R.id.plateNo).setText(comment.getPlateNo());
+        quickViewHolder.getTextView(R.id.commentContent).setText(comment.getCommentContent());
 
-        ((AppCompatRatingBar) quickViewHolder.getView(R.id.rating)).setRating(commentReq.getCommentStarLevel());
+        ((AppCompatRatingBar) quickViewHolder.getView(R.id.rating)).setRating(comment.getCommentStarLevel());
         ((AppCompatRatingBar) quickViewHolder.getView(R.id.rating)).setIsIndicator(true);
 
-        quickViewHolder.getTextView(R.id.commentTime).setText(commentReq.getCreateTime());
+        quickViewHolder.getTextView(R.id.commentTime).setText(comment.getCreateTime());
     }
 
     @Override
