@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Lookups over data-dictionary items. Each group is cached in SPUtils as JSON under
- * getDicttKey(group key).
+ * getDictKey(group key).
  */
 public class DictionaryUtils {
 
@@ -113,7 +113,7 @@ public class DictionaryUtils {
      * that refreshDictionary stored.
      */
     public static DataDictionaryBean getDictByKey(String key) {
-        String value = SPUtils.getInstance().getString(getDicttKey(key));
+        String value = SPUtils.getInstance().getString(getDictKey(key));
         if (StringUtils.isNotEmpty(value)) {
             return GsonUtils.fromJson(value, DataDictionaryBean.class);
         }
@@ -124,7 +124,7 @@ public class DictionaryUtils {
      * Both the cache writer and getDictByKey build keys here, so changing the prefix orphans
      * entries already stored. For example, "abc" becomes "nfs_dict_abc".
      */
-    public static String getDicttKey(String key) {
+    public static String getDictKey(String key) {
         return "nfs_dict_" + key;
     }
 
@@ -143,9 +143,9 @@ public class DictionaryUtils {
             return defaultValue;
         }
         if (CollectionUtils.isNotEmpty(entityList)) {
-            for (DataDictionaryItemBean entityEntity : entityList) {
-                if (key.equals(entityEntity.getDictName())) {
-                    return entityEntity.getDictVal();
+            for (DataDictionaryItemBean entity : entityList) {
+                if (key.equals(entity.getDictName())) {
+                    return entity.getDictVal();
                 }
             }
         }
@@ -153,10 +153,10 @@ public class DictionaryUtils {
     }
 
     /**
-     * Does nothing without a login token, and then b is never called. Each returned group
+     * Does nothing without a login token, and then listener is never called. Each returned group
      * overwrites its own cached entry, and groups that are not returned keep their old cache.
      */
-    public static void refreshDictionary(String keysStr, final ResponseOkListener<BasicListResp<DataDictionaryBean>> b) {
+    public static void refreshDictionary(String keysStr, final ResponseOkListener<BasicListResp<DataDictionaryBean>> listener) {
         if (TextUtils.isEmpty(UserUtils.getToken())) {
             return;
         }
@@ -168,13 +168,13 @@ public class DictionaryUtils {
                     List<DataDictionaryBean> dataDictionaryBeans = dataDictionaryBeanBasicListResp.getDatas();
                     if (CollectionsUtils.isNotEmpty(dataDictionaryBeans)) {
                         for (DataDictionaryBean dataDictionaryBean : dataDictionaryBeans) {
-                            SPUtils.getInstance().put(getDicttKey(dataDictionaryBean.getDictKey()), GsonUtils.toJson(dataDictionaryBean));
+                            SPUtils.getInstance().put(getDictKey(dataDictionaryBean.getDictKey()), GsonUtils.toJson(dataDictionaryBean));
                         }
                     }
                 }
-                // b runs after caching, and also when the response was null.
-                if(b != null) {
-                    b.onSuccess(dataDictionaryBeanBasicListResp);
+                // listener runs after caching, and also when the response was null.
+                if(listener != null) {
+                    listener.onSuccess(dataDictionaryBeanBasicListResp);
                 }
 
             }
