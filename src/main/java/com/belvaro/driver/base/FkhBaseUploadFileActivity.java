@@ -125,7 +125,7 @@ public abstract class FkhBaseUploadFileActivity extends FkhBaseFormActivity {
      */
     public void compressAndUploadImage(String srcFilePath) {
         showLoading();
-        ImageUtils.comPressImage(this, srcFilePath, new OnCompressListener() {
+        ImageUtils.compressImage(this, srcFilePath, new OnCompressListener() {
             @Override
             public void onStart() {
 

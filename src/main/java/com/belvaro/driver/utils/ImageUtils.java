@@ -33,8 +33,8 @@ public class ImageUtils {
      * not an image.
      */
     public static Bitmap base64ToBitmap(String base64Data) {
-        String base64Data2 = base64Data.replaceAll("data:image/jpg;base64,", "");
-        byte[] bytes = Base64.decode(base64Data2, Base64.DEFAULT);
+        String imageData = base64Data.replaceAll("data:image/jpg;base64,", "");
+        byte[] bytes = Base64.decode(imageData, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
@@ -43,7 +43,7 @@ public class ImageUtils {
      * @param context
      * @param filePath 绝对路径
      */
-    public static void comPressImage(Context context, String filePath, OnCompressListener compressListener) {
+    public static void compressImage(Context context, String filePath, OnCompressListener compressListener) {
         // Runs only if the cache directory exists or can be created; otherwise compressListener is
         // never called. GIFs are filtered out, and files under 100 KB are left uncompressed.
         if(FileUtils.createOrExistsDir(context.getCacheDir())) {
