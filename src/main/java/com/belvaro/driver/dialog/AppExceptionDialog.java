@@ -131,11 +131,11 @@ public class AppExceptionDialog extends BaseAlertDialog {
 
             case R.id.linkKf:
                 // The permission request and the call both use the top activity rather than the
-                // dialog's context. callKf runs whatever the grant result b is, and any exception
+                // dialog's context. callKf runs whatever the grant result is, and any exception
                 // it throws is printed and dropped.
                 PermissionUtil.applyCallPhonePermission(ActivityUtils.getTopActivity(), new IPermissionCallback() {
                     @Override
-                    public void onPermissionResult(boolean b, Set<String> set) {
+                    public void onPermissionResult(boolean granted, Set<String> deniedSet) {
                         try {
                             AppUtils.callKf(ActivityUtils.getTopActivity());
                         } catch (Exception e) {
