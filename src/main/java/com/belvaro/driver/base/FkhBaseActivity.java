@@ -11,7 +11,7 @@ import retrofit2.Call;
 public abstract  class FkhBaseActivity extends BaseActivity {
 
     @Override
-    public <T> Call<T> sendRequest(boolean v, Call<T> call, ResponseListener<T> lis) {
-        return super.sendRequest(v, call, lis);
+    public <T> Call<T> sendRequest(boolean silent, Call<T> call, ResponseListener<T> listener) {
+        return super.sendRequest(silent, call, listener);
     }
 }

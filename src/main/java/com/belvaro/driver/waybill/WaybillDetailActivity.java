@@ -408,7 +408,7 @@ public class WaybillDetailActivity extends FkhBaseActivity {
 		activity.showSignContractDialog(contractEntity);
 	}
 
-	private void rejectWaybill(DialogInterface d, int w) {
+	private void rejectWaybill(DialogInterface dialog, int which) {
 		// Sends whatever text the dialog's input callback last stored through setRejectReason. If
 		// nothing was typed, that is the initial empty string.
 		sendRequest(waybillService.acceptWaybill(waybillId.longValue(), 2L, rejectReason), new ResponseOkListener<DataResp<ContractEntity>>() {
@@ -452,10 +452,10 @@ public class WaybillDetailActivity extends FkhBaseActivity {
 
 	}
 
-	public static void onDialogDismiss(DialogInterface d, int w) {
+	public static void onDialogDismiss(DialogInterface dialog, int which) {
 	}
 
-	private void openContractDetail(ContractEntity contractEntity,DialogInterface d, int w) {
+	private void openContractDetail(ContractEntity contractEntity,DialogInterface dialog, int which) {
 		Intent intent = new Intent(getActivity(), ContractDetailActivity.class);
 		intent.putExtra("id", contractEntity.getId());
 		// Launched for a result, so a signed contract returning RESULT_OK reloads this waybill.
