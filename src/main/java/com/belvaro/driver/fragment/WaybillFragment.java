@@ -85,7 +85,7 @@ public class WaybillFragment extends RefreshLoadListViewFragment<WaybillEntity, 
     @BindView(R.id.scanBill1)
     ImageView scanBillIcon1;
     @BindView(R.id.list)
-    ListView listView2;
+    ListView listView;
     @BindView(R.id.noDataViewLay)
     View noDataViewLay;
     @BindView(R.id.noDataView)
@@ -135,7 +135,7 @@ public class WaybillFragment extends RefreshLoadListViewFragment<WaybillEntity, 
         noDataImage.setImageResource(R.drawable.ic_no_waybill);
         noDataView.setText("暂无运单");
         setNoDataView(noDataViewLay);
-        bindView(smartRefreshLayout, listView2, list);
+        bindView(smartRefreshLayout, listView, list);
         // Sets up resultLauncher, which handleScanToWaybill uses to open the plan and car screens.
         registerForActivityResult();
         scanBillIcon0.setOnClickListener(this::onScanClick);
@@ -448,8 +448,8 @@ public class WaybillFragment extends RefreshLoadListViewFragment<WaybillEntity, 
 
 
 
-    public void openBillEdit(WaybillEntity b) {
-        sendRequest(waybillService.getWaybillInfo(b.getId())
+    public void openBillEdit(WaybillEntity waybill) {
+        sendRequest(waybillService.getWaybillInfo(waybill.getId())
                 , new ResponseOkListener<DataResp<WaybillDetailEntity>>() {
                     @Override
                     public void onSuccess(DataResp<WaybillDetailEntity> waybillEntityDataResp) {
@@ -461,9 +461,9 @@ public class WaybillFragment extends RefreshLoadListViewFragment<WaybillEntity, 
                         }
                         Intent intent = new Intent(getContext(), BillEditActivity.class);
                         intent.putExtra("waybillDetail", waybillDetail);
-                        intent.putExtra("waybillId", b.getId());
-                        intent.putExtra("waybillNo", b.getWaybillNo());
-                        intent.putExtra("materialUnit", b.getMaterialUnit());
+                        intent.putExtra("waybillId", waybill.getId());
+                        intent.putExtra("waybillNo", waybill.getWaybillNo());
+                        intent.putExtra("materialUnit", waybill.getMaterialUnit());
                         launchForResult(intent);
                     }
                 }
