@@ -107,8 +107,8 @@ public class NfsApplication extends BaseApplication {
                     }
 
                     @Override
-                    public <T> void refreshToken(Call<T> c, ResponseListener<T> rl) {
-                        UserUtils.refreshToken(c, rl);
+                    public <T> void refreshToken(Call<T> call, ResponseListener<T> listener) {
+                        UserUtils.refreshToken(call, listener);
                     }
 
                     @Override
