@@ -436,8 +436,8 @@ public class UploadBillView  extends FrameLayout implements  View.OnClickListene
         if (!isDunUnit() && !isFangUnit()) {
             // For count units, net is replaced with the integer from DigitUtil.parseInt, in line
             // with the whole-number-only input.
-            int jinnNum = DigitUtil.parseInt(sent ? billEntity.getSendNetWeight() : billEntity.getReceiveNetWeight());
-            jingEdit.setValue(jinnNum + "");
+            int netNum = DigitUtil.parseInt(sent ? billEntity.getSendNetWeight() : billEntity.getReceiveNetWeight());
+            jingEdit.setValue(netNum + "");
         }
 
     }
@@ -481,8 +481,8 @@ public class UploadBillView  extends FrameLayout implements  View.OnClickListene
             billTimeText.setText(sent ? waybillDetail.getWaybill().getLoadTime() : waybillDetail.getWaybill().getUnloadTime());
         }
         if (!isDunUnit() && !isFangUnit()) {
-            int jinnNum = DigitUtil.parseInt(sent ? billEntity.getSendNetWeight() : billEntity.getReceiveNetWeight());
-            jingEdit.setValue(jinnNum + "");
+            int netNum = DigitUtil.parseInt(sent ? billEntity.getSendNetWeight() : billEntity.getReceiveNetWeight());
+            jingEdit.setValue(netNum + "");
         }
 
     }
