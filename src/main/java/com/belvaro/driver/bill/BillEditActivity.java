@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.belvaro.driver.R;
 import com.belvaro.driver.base.FkhBaseUploadFileActivity;
+import com.belvaro.driver.constants.Constants;
 import com.belvaro.driver.entity.FreightRule;
 import com.belvaro.driver.entity.WaybillDetailEntity;
 import com.belvaro.driver.entity.req.ChangWaybillBillReq;
@@ -97,13 +98,13 @@ public class BillEditActivity extends FkhBaseUploadFileActivity implements View.
 
     @Override
     public void initBinder() {
-        waybillNoView = (KeyValueView) findViewById(R.id.waybillNo);
-        sendBillView = (UploadBillView) findViewById(R.id.sendBillInfoView);
-        receiveBillView = (UploadBillView) findViewById(R.id.receiveBillInfoView);
+        waybillNoView = findViewById(R.id.waybillNo);
+        sendBillView = findViewById(R.id.sendBillInfoView);
+        receiveBillView = findViewById(R.id.receiveBillInfoView);
         checkErrorView = findViewById(R.id.checkErrorReason);
         errorReasonText = findViewById(R.id.errorReason);
 
-        submitButton = (Button) findViewById(R.id.submit);
+        submitButton = findViewById(R.id.submit);
         submitButton.setOnClickListener(this);
     }
 
@@ -151,7 +152,7 @@ public class BillEditActivity extends FkhBaseUploadFileActivity implements View.
                 public void onSuccess(BaseResp response) {
                     ToastUtils.showMessage(response.getMessage());
                     // The caller gets result code 101 only after the change succeeds.
-                    setResult(101);
+                    setResult(Constants.RESULT_EDIT_BILL_OK);
                     finish();
                 }
             });

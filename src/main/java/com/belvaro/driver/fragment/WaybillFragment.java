@@ -20,7 +20,9 @@ import com.belvaro.driver.R;
 import com.belvaro.driver.bill.BillEditActivity;
 import com.belvaro.driver.bill.BillUploadReceiveActivity;
 import com.belvaro.driver.bill.BillUploadSendActivity;
-import com.belvaro.driver.constans.WaybillStatus;
+import com.belvaro.driver.constants.Constants;
+import com.belvaro.driver.constants.WaybillPayStatus;
+import com.belvaro.driver.constants.WaybillStatus;
 import com.belvaro.driver.entity.ContractEntity;
 import com.belvaro.driver.entity.QrImageEntity;
 import com.belvaro.driver.entity.ScanToWaybillEntity;
@@ -34,7 +36,7 @@ import com.belvaro.driver.utils.AppUtils;
 import com.belvaro.driver.waybill.WaybillDetailActivity;
 import com.belvaro.driver.waybill.scan.ScanWaybillSelectCarActivity;
 import com.belvaro.driver.waybill.scan.ScanWaybillSelectPlanActivity;
-import com.belvaro.driver.waybill.uitls.WaybillUtils;
+import com.belvaro.driver.waybill.utils.WaybillUtils;
 import com.belvaro.support.engine.entity.DataResp;
 import com.belvaro.support.engine.entity.PaginationResp;
 import com.belvaro.support.engine.entity.ValueDescEntity;
@@ -83,7 +85,7 @@ public class WaybillFragment extends RefreshLoadListViewFragment<WaybillEntity, 
     @BindView(R.id.scanBill1)
     ImageView scanBillIcon1;
     @BindView(R.id.list)
-    ListView listView2;
+    ListView listView;
     @BindView(R.id.noDataViewLay)
     View noDataViewLay;
     @BindView(R.id.noDataView)
@@ -133,7 +135,7 @@ public class WaybillFragment extends RefreshLoadListViewFragment<WaybillEntity, 
         noDataImage.setImageResource(R.drawable.ic_no_waybill);
         noDataView.setText("暂无运单");
         setNoDataView(noDataViewLay);
-        bindView((SmartRefreshLayout) smartRefreshLayout, (ListView) listView2, list);
+        bindView(smartRefreshLayout, listView, list);
         // Sets up resultLauncher, which handleScanToWaybill uses to open the plan and car screens.
         registerForActivityResult();
         scanBillIcon0.setOnClickListener(this::onScanClick);
@@ -187,7 +189,7 @@ public class WaybillFragment extends RefreshLoadListViewFragment<WaybillEntity, 
         // The payment badge shows only for COMPLETE; pay status 3 picks the yisoukuan image, any
         // other value daishoukuan.
         holder.getImageView(R.id.getMoneyIv).setVisibility(infoBean.getWaybillStatus().getValue() == WaybillStatus.COMPLETE.getValue() ? View.VISIBLE : View.GONE);
-        holder.getImageView(R.id.getMoneyIv).setImageResource(infoBean.getPayStatus().getValue() == 3 ? R.drawable.yisoukuan : R.drawable.daishoukuan);
+        holder.getImageView(R.id.getMoneyIv).setImageResource(infoBean.getPayStatus().getValue() == WaybillPayStatus.PAID ? R.drawable.yisoukuan : R.drawable.daishoukuan);
 
 
         holder.getTextView(R.id.startCity).setMaxLines(1);
@@ -305,7 +307,7 @@ public class WaybillFragment extends RefreshLoadListViewFragment<WaybillEntity, 
                     // feedback.
                     if(result.contains("content") ) {
                         QrImageEntity imageEntity = GsonUtils.fromJson(result, QrImageEntity.class);
-                        if(imageEntity.getTag().equals("network")) {
+                        if(imageEntity.getTag().equals(Constants.QR_FLAG)) {
                             requestScanQr(imageEntity.getContent());
                         }
                     }
@@ -325,12 +327,12 @@ public class WaybillFragment extends RefreshLoadListViewFragment<WaybillEntity, 
                 refreshData();
             }
         }
-        else if(resultCode == 100) {
+        else if(resultCode == Constants.RESULT_SCAN_WAYBILL_OK) {
             if(smartRefreshLayout != null) {
                 smartRefreshLayout.postDelayed(this::onRunWaybillResult, 150);
             }
         }
-        else if(resultCode == 101) {
+        else if(resultCode == Constants.RESULT_EDIT_BILL_OK) {
             refreshData();
         }
     }
@@ -446,8 +448,8 @@ public class WaybillFragment extends RefreshLoadListViewFragment<WaybillEntity, 
 
 
 
-    public void openBillEdit(WaybillEntity b) {
-        sendRequest(waybillService.getWaybillInfo(b.getId())
+    public void openBillEdit(WaybillEntity waybill) {
+        sendRequest(waybillService.getWaybillInfo(waybill.getId())
                 , new ResponseOkListener<DataResp<WaybillDetailEntity>>() {
                     @Override
                     public void onSuccess(DataResp<WaybillDetailEntity> waybillEntityDataResp) {
@@ -459,9 +461,9 @@ public class WaybillFragment extends RefreshLoadListViewFragment<WaybillEntity, 
                         }
                         Intent intent = new Intent(getContext(), BillEditActivity.class);
                         intent.putExtra("waybillDetail", waybillDetail);
-                        intent.putExtra("waybillId", b.getId());
-                        intent.putExtra("waybillNo", b.getWaybillNo());
-                        intent.putExtra("materialUnit", b.getMaterialUnit());
+                        intent.putExtra("waybillId", waybill.getId());
+                        intent.putExtra("waybillNo", waybill.getWaybillNo());
+                        intent.putExtra("materialUnit", waybill.getMaterialUnit());
                         launchForResult(intent);
                     }
                 }

@@ -12,7 +12,6 @@ import androidx.annotation.DrawableRes;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.belvaro.driver.R;
 import com.belvaro.driver.user.utils.UserUtils;
 import com.belvaro.support.ui.activity.PhotoViewActivity;
@@ -34,8 +33,8 @@ public class ImageUtils {
      * not an image.
      */
     public static Bitmap base64ToBitmap(String base64Data) {
-        String base64Data2 = base64Data.replaceAll("data:image/jpg;base64,", "");
-        byte[] bytes = Base64.decode(base64Data2, Base64.DEFAULT);
+        String imageData = base64Data.replaceAll("data:image/jpg;base64,", "");
+        byte[] bytes = Base64.decode(imageData, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
@@ -44,7 +43,7 @@ public class ImageUtils {
      * @param context
      * @param filePath 绝对路径
      */
-    public static void comPressImage(Context context, String filePath, OnCompressListener compressListener) {
+    public static void compressImage(Context context, String filePath, OnCompressListener compressListener) {
         // Runs only if the cache directory exists or can be created; otherwise compressListener is
         // never called. GIFs are filtered out, and files under 100 KB are left uncompressed.
         if(FileUtils.createOrExistsDir(context.getCacheDir())) {
@@ -130,16 +129,16 @@ public class ImageUtils {
             // This happens only when a token is present.
             imageUrl = imageUrl.replaceAll("\\\\", "/");
 
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+            Glide.with(context)
                     .load(imageUrl)
-                    .placeholder(placeholder)).error(error))
+                    .placeholder(placeholder).error(error)
                     .into(imageView);
 
 
         } else {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+            Glide.with(context)
                     .load(imageUrl)
-                    .placeholder(placeholder)).error(error))
+                    .placeholder(placeholder).error(error)
                     .into(imageView);
 
         }

@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 
 import com.belvaro.driver.R;
 import com.belvaro.driver.bill.listener.IOnEditTextDataChange;
+import com.belvaro.driver.constants.MaterialUnit;
 import com.belvaro.driver.entity.BillEntity;
 import com.belvaro.driver.entity.WaybillDetailEntity;
 import com.belvaro.driver.entity.req.UpLoadBillReq;
@@ -97,13 +98,10 @@ public class UploadBillView  extends FrameLayout implements  View.OnClickListene
         View view = View.inflate(context, R.layout.view_upload_bill, this);
 
         if (attrs != null) {
-            // The indexes 0, 1 and 2 follow the declared order of the UploadBillView styleable
-            // attributes, not the order read here: 0 is showWaybillNo, 1 is the picture title and
-            // 2 is lookMode.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UploadBillView);
-            showWaybillNo = typedArray.getBoolean(0, false);
-            lookMode = typedArray.getBoolean(2, false);
-            pictureTitle = typedArray.getString(1);
+            showWaybillNo = typedArray.getBoolean(R.styleable.UploadBillView_billHasWaybillNo, false);
+            lookMode = typedArray.getBoolean(R.styleable.UploadBillView_billReadOnly, false);
+            pictureTitle = typedArray.getString(R.styleable.UploadBillView_billPictureTitle);
             typedArray.recycle();
         }
 
@@ -319,17 +317,16 @@ public class UploadBillView  extends FrameLayout implements  View.OnClickListene
             System.out.println("key = " + kv.getKey() + ", value = " + kv.getValue());
             urlList.add(kv.getValue());
         }
-        String images = StringUtils.join(",", urlList);
-        return images;
+        return StringUtils.join(",", urlList);
     }
 
     public boolean isDunUnit() {
         // Unit value 1 is tons and value 3 is cubic. A null unit counts as tons.
-        return unit == null || unit.getValue() == 1;
+        return unit == null || unit.getValue() == MaterialUnit.TON;
     }
 
     public boolean isFangUnit() {
-        return unit != null && unit.getValue() == 3;
+        return unit != null && unit.getValue() == MaterialUnit.SQUARE;
     }
 
     public boolean isRequired() {
@@ -439,8 +436,8 @@ public class UploadBillView  extends FrameLayout implements  View.OnClickListene
         if (!isDunUnit() && !isFangUnit()) {
             // For count units, net is replaced with the integer from DigitUtil.parseInt, in line
             // with the whole-number-only input.
-            int jinnNum = DigitUtil.parseInt(sent ? billEntity.getSendNetWeight() : billEntity.getReceiveNetWeight());
-            jingEdit.setValue(jinnNum + "");
+            int netNum = DigitUtil.parseInt(sent ? billEntity.getSendNetWeight() : billEntity.getReceiveNetWeight());
+            jingEdit.setValue(netNum + "");
         }
 
     }
@@ -484,8 +481,8 @@ public class UploadBillView  extends FrameLayout implements  View.OnClickListene
             billTimeText.setText(sent ? waybillDetail.getWaybill().getLoadTime() : waybillDetail.getWaybill().getUnloadTime());
         }
         if (!isDunUnit() && !isFangUnit()) {
-            int jinnNum = DigitUtil.parseInt(sent ? billEntity.getSendNetWeight() : billEntity.getReceiveNetWeight());
-            jingEdit.setValue(jinnNum + "");
+            int netNum = DigitUtil.parseInt(sent ? billEntity.getSendNetWeight() : billEntity.getReceiveNetWeight());
+            jingEdit.setValue(netNum + "");
         }
 
     }

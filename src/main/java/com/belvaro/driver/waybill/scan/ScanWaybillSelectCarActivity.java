@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.belvaro.driver.R;
+import com.belvaro.driver.constants.Constants;
+import com.belvaro.driver.constants.QualificationStatus;
 import com.belvaro.driver.entity.PlanEntity;
 import com.belvaro.driver.entity.ScanToWaybillEntity;
 import com.belvaro.driver.entity.VehicleEntity;
@@ -90,18 +92,18 @@ public class ScanWaybillSelectCarActivity extends RefreshLoadListViewActivity<Ve
                     planId = plan.getId();
                 } else {
                     if (CollectionsUtils.isEmpty(scanToWaybill.getPlanList())) {
-                        ToastUtils.showMessage("\u8bf7\u9009\u62e9\u8ba1\u5212");
+                        ToastUtils.showMessage("请选择计划");
                         return;
                     }
                     planId = scanToWaybill.getPlanList().get(0).getId();
                 }
                 // A plan whose id is null also blocks submission.
                 if (planId == null) {
-                    ToastUtils.showMessage("\u8bf7\u9009\u62e9\u8ba1\u5212");
+                    ToastUtils.showMessage("请选择计划");
                     return;
                 }
                 if (selectedVehicle == null) {
-                    ToastUtils.showMessage("\u8bf7\u9009\u62e9\u8f66\u8f86");
+                    ToastUtils.showMessage("请选择车辆");
                     return;
                 }
                 // The loading indicator is cleared in the listener's onComplete.
@@ -111,7 +113,7 @@ public class ScanWaybillSelectCarActivity extends RefreshLoadListViewActivity<Ve
                     public void onSuccess(BaseResp basicResp) {
                         // 100 is the success code that ScanWaybillSelectPlanActivity passes on to
                         // its own caller.
-                        setResult(100);
+                        setResult(Constants.RESULT_SCAN_WAYBILL_OK);
                         ToastUtils.showMessage(basicResp.getMessage());
                         finish();
                     }
@@ -130,11 +132,11 @@ public class ScanWaybillSelectCarActivity extends RefreshLoadListViewActivity<Ve
                             if (StringUtils.isNotEmpty(message)) {
                                 message = message.replaceAll("<br>", "\n");
                             }
-                            DialogUtils.alertSure(getActivity(), "\u63a5\u5355\u5931\u8d25\uff01", message, "\u5173\u95ed", (dialogInterface, i) -> {
+                            DialogUtils.alertSure(getActivity(), "接单失败！", message, "关闭", (dialogInterface, i) -> {
                                 // -100 is returned only while a vehicle is still selected;
                                 // otherwise the screen finishes without setting a result.
                                 if (selectedVehicle != null) {
-                                    setResult(-100);
+                                    setResult(Constants.RESULT_SCAN_WAYBILL_FAIL_SIGN_HT);
                                     finish();
                                 } else {
                                     finish();
@@ -178,7 +180,7 @@ public class ScanWaybillSelectCarActivity extends RefreshLoadListViewActivity<Ve
 
     public void toggleVehicleSelection(VehicleEntity entity) {
         // Only vehicles with qualification status 2 can be selected
-        if (entity.getQualificationStatus().getValue() != 2) {
+        if (entity.getQualificationStatus().getValue() != QualificationStatus.HAS_AUTH) {
             return;
         }
         searchView.hideLicensePlateNoKeyboardView();
@@ -224,12 +226,12 @@ public class ScanWaybillSelectCarActivity extends RefreshLoadListViewActivity<Ve
     @Override
     public void initBinder() {
         // Views are looked up by hand here. onClick handles only the searchBtn and submit ids.
-        searchView = (SearchView) findViewById(R.id.searchView);
-        searchButton = (TextView) findViewById(R.id.searchBtn);
+        searchView = findViewById(R.id.searchView);
+        searchButton = findViewById(R.id.searchBtn);
 
-        listView = (ListView) findViewById(R.id.list);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
-        submitButton = (Button) findViewById(R.id.submit);
+        listView = findViewById(R.id.list);
+        refreshLayout = findViewById(R.id.smartRefreshLayout);
+        submitButton = findViewById(R.id.submit);
         noDataView = findViewById(R.id.noDataViewLay);
         searchButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
@@ -245,7 +247,7 @@ public class ScanWaybillSelectCarActivity extends RefreshLoadListViewActivity<Ve
         setNoDataView(noDataView);
         bindView(refreshLayout, listView, vehicles);
         // Both the keyboard search action and the search button go through searchVehicles.
-        searchView.initView("\u8bf7\u8f93\u5165\u5b8c\u6574\u8f66\u724c\u53f7\u641c\u7d22", true, inputKey -> searchVehicles());
+        searchView.initView("请输入完整车牌号搜索", true, inputKey -> searchVehicles());
         searchView.initLicensePlateNo(this);
     }
 
@@ -258,7 +260,7 @@ public class ScanWaybillSelectCarActivity extends RefreshLoadListViewActivity<Ve
         holder.getCheckBox(R.id.checkbox).setChecked(selectedVehicle != null && selectedVehicle.getId() == item.getId());
         // Vehicles whose status value is not 2 get a disabled checkbox and grey text, matching the
         // guard in toggleVehicleSelection.
-        holder.getCheckBox(R.id.checkbox).setEnabled(item.getQualificationStatus().getValue() == 2);
-        holder.getTextView(R.id.plateNo).setTextColor(getResources().getColor(item.getQualificationStatus().getValue() == 2 ? R.color.a_color_272524 : R.color.colorGrayDisabled));
+        holder.getCheckBox(R.id.checkbox).setEnabled(item.getQualificationStatus().getValue() == QualificationStatus.HAS_AUTH);
+        holder.getTextView(R.id.plateNo).setTextColor(getResources().getColor(item.getQualificationStatus().getValue() == QualificationStatus.HAS_AUTH ? R.color.a_color_272524 : R.color.colorGrayDisabled));
     }
 }

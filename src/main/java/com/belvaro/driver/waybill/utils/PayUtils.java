@@ -1,11 +1,11 @@
-package com.belvaro.driver.waybill.uitls;
+package com.belvaro.driver.waybill.utils;
 
 import android.content.Context;
 
 import com.belvaro.support.ui.dialog.PayPassDialog;
 import com.belvaro.support.ui.dialog.PayPassDialogListener;
 
-public class PyaUtils {
+public class PayUtils {
 
     public static class CheckDialogListener{
         public interface CheckPassListener{
