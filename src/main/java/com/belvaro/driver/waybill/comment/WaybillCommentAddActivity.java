@@ -57,7 +57,7 @@ public class WaybillCommentAddActivity extends FkhBaseFormActivity {
     public void onViewClicked() {
         // Submission runs only from the dialog's confirm callback, so tapping submit never sends
         // the request directly.
-        DialogUtils.alert(this, null, "完成评价后不可修改\n是否确认评价？", (dialogInterface, i) -> submitComment());
+        DialogUtils.alert(this, null, "\u5b8c\u6210\u8bc4\u4ef7\u540e\u4e0d\u53ef\u4fee\u6539\n\u662f\u5426\u786e\u8ba4\u8bc4\u4ef7\uff1f", (dialogInterface, i) -> submitComment());
     }
 
     public void submitComment() {

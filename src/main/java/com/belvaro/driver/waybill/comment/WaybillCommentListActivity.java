@@ -28,14 +28,14 @@ public class WaybillCommentListActivity extends IndicatorActivity<WaybillComment
 
     @Override
     public void initView() {
-        titleView.setTitle("评价管理");
+        titleView.setTitle("\u8bc4\u4ef7\u7ba1\u7406");
         // Tabs pair fragments and pageTitles by index, so these two lists must stay in the same
         // order; type 2 is the first tab.
         fragments.add(new WaybillCommentListFragment().setType(2));
         fragments.add(new WaybillCommentListFragment().setType(1));
 
-        pageTitles.add("收到的评价");
-        pageTitles.add("发出的评价");
+        pageTitles.add("\u6536\u5230\u7684\u8bc4\u4ef7");
+        pageTitles.add("\u53d1\u51fa\u7684\u8bc4\u4ef7");
 
         bindPage(viewPager, indicator, fragments, pageTitles);
         indicator.setIndicatorMode(LinePagerIndicatorView.IndicatorMode.MODE_WEIGHT_NOEXPAND_SAME);

@@ -84,7 +84,7 @@ public class WaybillCommentListFragment extends RefreshLoadListViewFragment<Comm
     @Override
     public void initView(View view) {
         noDataImage.setImageResource(R.drawable.ic_no_comment);
-        noDataText.setText("暂无评价");
+        noDataText.setText("\u6682\u65e0\u8bc4\u4ef7");
         setNoDataView(noDataLayout);
         bindView(refreshLayout, listView, comments);
     }
@@ -104,7 +104,7 @@ public class WaybillCommentListFragment extends RefreshLoadListViewFragment<Comm
 
     @Override
     public void initializeViews(int i, CommentEntity comment, QuickListViewViewHolder quickViewHolder) {
-        quickViewHolder.getTextView(R.id.waybillNo).setText(String.format("运单号：%s", comment.getWaybillNo()));
+        quickViewHolder.getTextView(R.id.waybillNo).setText(String.format("\u8fd0\u5355\u53f7\uff1a%s", comment.getWaybillNo()));
         quickViewHolder.getTextView(R.id.plateNo).setText(comment.getPlateNo());
         quickViewHolder.getTextView(R.id.commentContent).setText(comment.getCommentContent());
 

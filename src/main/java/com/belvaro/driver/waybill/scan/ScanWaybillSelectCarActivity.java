@@ -92,18 +92,18 @@ public class ScanWaybillSelectCarActivity extends RefreshLoadListViewActivity<Ve
                     planId = plan.getId();
                 } else {
                     if (CollectionsUtils.isEmpty(scanToWaybill.getPlanList())) {
-                        ToastUtils.showMessage("请选择计划");
+                        ToastUtils.showMessage("\u8bf7\u9009\u62e9\u8ba1\u5212");
                         return;
                     }
                     planId = scanToWaybill.getPlanList().get(0).getId();
                 }
                 // A plan whose id is null also blocks submission.
                 if (planId == null) {
-                    ToastUtils.showMessage("请选择计划");
+                    ToastUtils.showMessage("\u8bf7\u9009\u62e9\u8ba1\u5212");
                     return;
                 }
                 if (selectedVehicle == null) {
-                    ToastUtils.showMessage("请选择车辆");
+                    ToastUtils.showMessage("\u8bf7\u9009\u62e9\u8f66\u8f86");
                     return;
                 }
                 // The loading indicator is cleared in the listener's onComplete.
@@ -132,7 +132,7 @@ public class ScanWaybillSelectCarActivity extends RefreshLoadListViewActivity<Ve
                             if (StringUtils.isNotEmpty(message)) {
                                 message = message.replaceAll("<br>", "\n");
                             }
-                            DialogUtils.alertSure(getActivity(), "接单失败！", message, "关闭", (dialogInterface, i) -> {
+                            DialogUtils.alertSure(getActivity(), "\u63a5\u5355\u5931\u8d25\uff01", message, "\u5173\u95ed", (dialogInterface, i) -> {
                                 // -100 is returned only while a vehicle is still selected;
                                 // otherwise the screen finishes without setting a result.
                                 if (selectedVehicle != null) {
@@ -247,7 +247,7 @@ public class ScanWaybillSelectCarActivity extends RefreshLoadListViewActivity<Ve
         setNoDataView(noDataView);
         bindView(refreshLayout, listView, vehicles);
         // Both the keyboard search action and the search button go through searchVehicles.
-        searchView.initView("请输入完整车牌号搜索", true, inputKey -> searchVehicles());
+        searchView.initView("\u8bf7\u8f93\u5165\u5b8c\u6574\u8f66\u724c\u53f7\u641c\u7d22", true, inputKey -> searchVehicles());
         searchView.initLicensePlateNo(this);
     }
 
