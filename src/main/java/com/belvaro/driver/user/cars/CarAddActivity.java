@@ -26,7 +26,6 @@ import com.belvaro.driver.entity.VehicleDetailEntity;
 import com.belvaro.driver.entity.VehicleEntity;
 import com.belvaro.driver.entity.req.FrontBackOcrReq;
 import com.belvaro.driver.entity.req.VehicleReq;
-import com.belvaro.driver.service.FileUploadService;
 import com.belvaro.driver.service.OcrService;
 import com.belvaro.driver.service.VehicleService;
 import com.belvaro.driver.user.utils.UserUtils;
@@ -176,7 +175,6 @@ public class CarAddActivity extends FkhBaseUploadFileActivity {
     // 网络请求
     public VehicleService vehicleService = RetrofitHelper.createService(VehicleService.class);
     public OcrService ocrService        = RetrofitHelper.createService(OcrService.class);
-    public FileUploadService fileUploadService2 = RetrofitHelper.createService(FileUploadService.class);
 
     // 页面提交请求的数据
     protected VehicleReq vehicleReq   = new VehicleReq();
@@ -482,16 +480,16 @@ public class CarAddActivity extends FkhBaseUploadFileActivity {
             if(type == 2){
                 // 反面数据
                 try {
-                    String riverName = ocrData.getApproveTon();
-                    String nuclearWeight =ocrData.getLoadTon();
-                    if(StringUtils.isNotEmpty(nuclearWeight)){
+                    String approveTon = ocrData.getApproveTon();
+                    String loadTon =ocrData.getLoadTon();
+                    if(StringUtils.isNotEmpty(loadTon)){
                         // The OCR tonnage is divided by 1000 before display in fields labelled 吨.
                         // For example, a parsed 4500 becomes 4.5 before formatting.
-                        authWeightEdit.setValue(NumberUtils.getTwoBitString(NumberUtils.getDoubleValue(UnitUtils.getDunNumFromString(nuclearWeight))/1000.0));
+                        authWeightEdit.setValue(NumberUtils.getTwoBitString(NumberUtils.getDoubleValue(UnitUtils.getDunNumFromString(loadTon))/1000.0));
                     }
 
-                    if(StringUtils.isNotEmpty(riverName)) {
-                        totalWeightEdit.setValue(NumberUtils.getTwoBitString(NumberUtils.getDoubleValue(UnitUtils.getDunNumFromString(riverName))/1000.0));
+                    if(StringUtils.isNotEmpty(approveTon)) {
+                        totalWeightEdit.setValue(NumberUtils.getTwoBitString(NumberUtils.getDoubleValue(UnitUtils.getDunNumFromString(approveTon))/1000.0));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -762,7 +760,7 @@ public class CarAddActivity extends FkhBaseUploadFileActivity {
             itemSearchSelectDialog.setNumColumns(2);
             // Vehicle type picks go straight to setVehicleType and do not pass through
             // onDictSelected.
-            itemSearchSelectDialog.setOnItemSelectListener((ItemSelectDialog.OnItemSelectListener<DataDictionaryItemBean>) item -> onVehicleTypeSelected(item));
+            itemSearchSelectDialog.setOnItemSelectListener(item -> onVehicleTypeSelected(item));
 
             mDialog = itemSearchSelectDialog;
             title = "选择车辆类型";
@@ -798,22 +796,13 @@ public class CarAddActivity extends FkhBaseUploadFileActivity {
         mDialog.selectPosition(selectIndex);
     }
 
-
-    /**
-     * Static accessor used from the anonymous keyboard listener to reach inputView.
-     */
-    public static InputView getInputView(CarAddActivity context) {
-        return context.inputView;
-    }
-
     public InputView inputView;
     @Override
     public void initView(){
-        final CarAddActivity activity = this;
         // These listeners use inputView and mPopupKeyboard, which are assigned later in this
         // method. Nothing may toggle the boxes before initView completes.
-        guaCheckBox.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) -> activity.onGuaChecked(buttonView, isChecked));
-        feiGuaCheckBox.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) -> activity.onFeiGuaChecked(buttonView, isChecked));
+        guaCheckBox.setOnCheckedChangeListener(this::onGuaChecked);
+        feiGuaCheckBox.setOnCheckedChangeListener(this::onFeiGuaChecked);
 
         keyboardItemLayout.setVisibility(View.VISIBLE);
         tvItemLayout.setVisibility(View.GONE);
@@ -822,7 +811,7 @@ public class CarAddActivity extends FkhBaseUploadFileActivity {
         authWeightEdit.setLastText("吨");
         DictionaryUtils.refreshDictionary();
 
-        plateNoInputView.setOnSearchBtnClick(view -> activity.onSearchPlate(view));
+        plateNoInputView.setOnSearchBtnClick(this::onSearchPlate);
         carOwnerEdit.getClearEditText().setFilters(RegexFilters.getLetterNumberChineseInputFilter(30));
         carNoEdit.getClearEditText().setFilters(RegexFilters.getLetterNumberChineseInputFilter(30));
         roadTransportCertNoEdit.getClearEditText().setFilters(RegexFilters.getNumberInputFilter(20));
@@ -837,7 +826,7 @@ public class CarAddActivity extends FkhBaseUploadFileActivity {
 
         // inputView is looked up by hand, not through @BindView. It must be set before the
         // keyboard is attached below.
-        inputView = (InputView) findViewById(R.id.input_view);
+        inputView = findViewById(R.id.input_view);
 
         this.mPopupKeyboard = new PopupKeyboard(this);
         this.mPopupKeyboard.attach(inputView, this);
@@ -869,7 +858,7 @@ public class CarAddActivity extends FkhBaseUploadFileActivity {
             @Override
             public void onSelectedAt(int index) {
                 // Restores the selection highlight that the checkbox handlers clear.
-                getInputView(CarAddActivity.this).reCoverSelectedFlag();
+                inputView.reCoverSelectedFlag();
             }
         });
 

@@ -48,7 +48,7 @@ public class CarInfoActivity extends CarAddActivity {
         // This is -1 when the extra is missing. The list screen always passes the vehicle id.
         vehicleId = getIntent().getLongExtra("id", -1);
         joinInfoView.setVisibility(View.VISIBLE);
-        removeButton.setOnClickListener(this::onSearchPlate);
+        removeButton.setOnClickListener(this::confirmRemove);
         // Posted, so it runs after the whole initView chain, including subclass code that follows
         // super.initView. Loading then ends in showVehicleInfo.
         bottomLayout.post(this::initDisplayMode);
@@ -162,7 +162,7 @@ public class CarInfoActivity extends CarAddActivity {
         loadVehicleInfo();
     }
 
-    private void onSearchPlate(View v) {
+    private void confirmRemove(View v) {
         // Confirmation only; the positive button runs removeVehicle.
         DialogUtils.alert(this, null,
                 "\n移除后该车辆仍可再接单\n是否确认移除？", this::removeVehicle, null);

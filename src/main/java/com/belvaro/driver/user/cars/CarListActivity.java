@@ -54,7 +54,7 @@ public class CarListActivity extends RefreshLoadListViewActivity<VehicleEntity, 
     public VehicleService vehicleService = RetrofitHelper.createService(VehicleService.class);
 
     @Override
-    public void getData(int page, boolean isRefreh) {
+    public void getData(int page, boolean isRefresh) {
         // Silent request. Errors always reach dealError, and the toast is skipped for codes that
         // AppUtils.isInterceptorHttpCode accepts.
         sendSilentRequest(vehicleService.getVehicleList(AppUtils.createPageParams(page)), new ResponseListener<PaginationResp<VehicleEntity>>() {
@@ -109,7 +109,7 @@ public class CarListActivity extends RefreshLoadListViewActivity<VehicleEntity, 
     @Override
     public void initializeViews(int position, VehicleEntity vehicle, QuickListViewViewHolder holder) {
         holder.getTextView(R.id.shipName).setText(vehicle.getPlateNo());
-        setStatus(holder.getTextView(R.id.shipName), holder.getTextView(R.id.authStatusTv), (LinearLayout) holder.getView(R.id.authStatusBgView), holder.getImageView(R.id.stopImage), vehicle.getQualificationStatus(), vehicle.getStatus());
+        setStatus(holder.getTextView(R.id.shipName), holder.getTextView(R.id.authStatusTv), holder.getView(R.id.authStatusBgView), holder.getImageView(R.id.stopImage), vehicle.getQualificationStatus(), vehicle.getStatus());
         // Listeners and badge visibility are set on every bind, so a reused row never keeps the
         // previous vehicle's handler or badge.
         holder.getView(R.id.rootView).setOnClickListener(v -> openCarDetail(vehicle, v));
@@ -118,7 +118,7 @@ public class CarListActivity extends RefreshLoadListViewActivity<VehicleEntity, 
         // expired notice and asks for confirmation before saving.
         holder.getView(R.id.zhengExpired).setOnClickListener(v -> openCarEdit(vehicle, v));
 
-        TrailerVehicleLayout view= (TrailerVehicleLayout)holder.getView(R.id.guaInfoLayout);
+        TrailerVehicleLayout view= holder.getView(R.id.guaInfoLayout);
         view.setActivity(this);
         view.setData(vehicle);
         // trailerId is not used. Only the plate is stored on the row, and the list is redrawn
@@ -154,16 +154,16 @@ public class CarListActivity extends RefreshLoadListViewActivity<VehicleEntity, 
      * grey. Nothing happens when authStatusTv is null; when it is not null, every other view and
      * both status objects must be non-null.
      */
-    public static void setStatus(TextView plateNoTel, TextView authStatusTv, LinearLayout authStatusBgView, ImageView stopImage, ValueDescEntity status, ValueDescEntity status_vehicle) {
+    public static void setStatus(TextView plateNoTv, TextView authStatusTv, LinearLayout authStatusBgView, ImageView stopImage, ValueDescEntity status, ValueDescEntity vehicleStatus) {
         if (authStatusTv != null) {
-            if (status_vehicle.getValue() == 2) {
-                plateNoTel.setTextColor(Color.parseColor("#C8C9CC"));
+            if (vehicleStatus.getValue() == 2) {
+                plateNoTv.setTextColor(Color.parseColor("#C8C9CC"));
                 stopImage.setVisibility(View.VISIBLE);
                 authStatusTv.setText("已停用");
                 authStatusTv.setTextColor(Color.parseColor("#969799"));
                 authStatusBgView.setBackgroundResource(R.drawable.bg_tag_gray);
             } else {
-                plateNoTel.setTextColor(Color.parseColor("#323233"));
+                plateNoTv.setTextColor(Color.parseColor("#323233"));
                 stopImage.setVisibility(View.GONE);
                 // The label always comes from desc; only the colours depend on the value.
                 authStatusTv.setText(status.getDesc());
