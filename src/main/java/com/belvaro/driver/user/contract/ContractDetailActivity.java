@@ -78,8 +78,8 @@ public class ContractDetailActivity extends FkhBaseActivity {
     /**
      * Holds the sign button disabled while counting down and enables it when the count ends.
      */
-    public class SmsCountDownTimer extends CountDownTimer {
-        public SmsCountDownTimer(long millisInFuture, long countDownInterval) {
+    public class SignCountDownTimer extends CountDownTimer {
+        public SignCountDownTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
         }
 
@@ -183,7 +183,7 @@ public class ContractDetailActivity extends FkhBaseActivity {
                 // every status.
                 submitLayout.setVisibility(dataResp.getData().getContractStatus().getValue() == 1 ? View.VISIBLE : View.GONE);
 
-                countDownTimer = new SmsCountDownTimer(10 * 1000, 1000);
+                countDownTimer = new SignCountDownTimer(10 * 1000, 1000);
                 countDownTimer.start();
 
             }

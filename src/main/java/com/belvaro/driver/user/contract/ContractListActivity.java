@@ -1,6 +1,7 @@
 package com.belvaro.driver.user.contract;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,9 +68,9 @@ public class ContractListActivity extends RefreshLoadListViewActivity<ContractEn
     }
 
     @Override
-    public void getData(final int pageLayoutIndex, boolean isContinue) {
+    public void getData(final int page, boolean isRefresh) {
         Map<String, Object> objectMap = new HashMap<>();
-        objectMap.put("page", pageLayoutIndex);
+        objectMap.put("page", page);
         // Each page holds 10 contracts. "page" is the index supplied by the base list activity.
         objectMap.put("limit", 10);
 
@@ -118,9 +119,8 @@ public class ContractListActivity extends RefreshLoadListViewActivity<ContractEn
 
         bindView(refreshLayout, listView, contracts);
 
-        // Color 0 is fully transparent, so rows are separated by a 10 dp empty gap rather than a
-        // line.
-        listView.setDivider(new ColorDrawable(0));
+        // A transparent divider separates the rows by a 10 dp empty gap rather than a line.
+        listView.setDivider(new ColorDrawable(Color.TRANSPARENT));
         listView.setDividerHeight(SizeUtils.dp2px(10));
     }
 
@@ -159,7 +159,7 @@ public class ContractListActivity extends RefreshLoadListViewActivity<ContractEn
 
         // Listeners are set again on every bind because rows are recycled. Each one must capture
         // the item currently shown.
-        holder.getView(R.id.ll_project_container).setOnClickListener(v -> ContractListActivity.this.openContractOnItemClick(infoItemBean, (View) v));
+        holder.getView(R.id.ll_project_container).setOnClickListener(v -> openContractDetail(infoItemBean));
         holder.setText(R.id.failReason, infoItemBean.getFailReason());
 
         holder.setVisibility(R.id.failReason, StringUtils.isNotEmpty(infoItemBean.getFailReason()) ? View.VISIBLE : View.GONE);
@@ -171,40 +171,22 @@ public class ContractListActivity extends RefreshLoadListViewActivity<ContractEn
         if (StringUtils.isNotEmpty(infoItemBean.getFailReason())) {
 
 
-            holder.getTextView(R.id.failReason).setOnClickListener(v -> ContractListActivity.this.showFailReasonFromReason(infoItemBean, (View) v));
+            holder.getTextView(R.id.failReason).setOnClickListener(v -> showFailReason(infoItemBean));
 
-            holder.getTextView(R.id.stateTv).setOnClickListener(v -> ContractListActivity.this.showFailReasonFromState(infoItemBean, (View) v));
+            holder.getTextView(R.id.stateTv).setOnClickListener(v -> showFailReason(infoItemBean));
 
 
         } else {
 
             // This reason view is hidden when the reason is empty, so this listener is normally
             // not reachable.
-            holder.getTextView(R.id.failReason).setOnClickListener(v -> ContractListActivity.this.showFailReasonInfo(infoItemBean, (View) v));
+            holder.getTextView(R.id.failReason).setOnClickListener(v -> showFailReason(infoItemBean));
 
-            holder.getTextView(R.id.stateTv).setOnClickListener(v -> ContractListActivity.this.openContractOnStatusClick(infoItemBean, (View) v));
+            holder.getTextView(R.id.stateTv).setOnClickListener(v -> openContractDetail(infoItemBean));
         }
     }
 
-    private void openContractOnItemClick(ContractEntity info, View view) {
-        openContractDetail(info);
-    }
-
-    private void showFailReasonFromReason(ContractEntity info, View view) {
-        DialogUtils.alertSure(getActivity(), "失败原因", info.getFailReason()).getContentTextView().setTextColor(getResources().getColor(R.color.red));
-    }
-
-    private void showFailReasonFromState(ContractEntity info, View view) {
-        DialogUtils.alertSure(getActivity(), "失败原因", info.getFailReason()).getContentTextView().setTextColor(getResources().getColor(R.color.red));
-
-    }
-
-    private void openContractOnStatusClick(ContractEntity info, View view) {
-        openContractDetail(info);
-
-    }
-
-    private void showFailReasonInfo(ContractEntity info, View view) {
+    private void showFailReason(ContractEntity info) {
         DialogUtils.alertSure(getActivity(), "失败原因", info.getFailReason()).getContentTextView().setTextColor(getResources().getColor(R.color.red));
 
     }
