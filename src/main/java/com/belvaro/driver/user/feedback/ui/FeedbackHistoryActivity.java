@@ -53,7 +53,7 @@ public class FeedbackHistoryActivity extends RefreshLoadListViewActivity<FeedBac
 
 
     @Override
-    public void getData(int page, boolean isRefreh) {
+    public void getData(int page, boolean isRefresh) {
         // The page number comes from the base class's refresh and load-more handling.
         PageMapReq searchReq = new PageMapReq(page);
         sendSilentRequest(feedBackService.feedBackList(searchReq), new ResponseListener<PaginationResp<FeedBackEntity>>() {

@@ -119,8 +119,8 @@ public class FeedbackHomeActivity extends FkhBaseUploadFileActivity {
                 // Counts the characters that remain after the filters. For example, 37 characters
                 // shows "37/200".
                 String text = adviseInput.getText().toString();
-                int selectionEnd = !TextUtils.isEmpty(text) ? text.length() : 0;
-                inputLimitView.setText(String.format("%d/200", selectionEnd));
+                int length = !TextUtils.isEmpty(text) ? text.length() : 0;
+                inputLimitView.setText(String.format("%d/200", length));
             }
         });
 
@@ -157,16 +157,16 @@ public class FeedbackHomeActivity extends FkhBaseUploadFileActivity {
     }
 
     @Override
-    public void onUploadSuccess(int pickImagePosition, String qiniuToken) {
-        picMap.put(String.valueOf(pickImagePosition), qiniuToken);
+    public void onUploadSuccess(int pickImagePosition, String fileUrl) {
+        picMap.put(String.valueOf(pickImagePosition), fileUrl);
         if (pickImagePosition == 0) {
-            ImageUtils.showImage(this, qiniuToken, firstImageView);
+            ImageUtils.showImage(this, fileUrl, firstImageView);
         } else if (pickImagePosition == 1) {
-            ImageUtils.showImage(this, qiniuToken, secondImageView);
+            ImageUtils.showImage(this, fileUrl, secondImageView);
         } else if (pickImagePosition == 2) {
-            ImageUtils.showImage(this, qiniuToken, thirdImageView);
+            ImageUtils.showImage(this, fileUrl, thirdImageView);
         } else if (pickImagePosition == 3) {
-            ImageUtils.showImage(this, qiniuToken, fourthImageView);
+            ImageUtils.showImage(this, fileUrl, fourthImageView);
         }
         // Counts filled slots, not the highest slot used. For example, uploads into slots 0 and 2
         // show "添加照片2/3".
@@ -248,15 +248,15 @@ public class FeedbackHomeActivity extends FkhBaseUploadFileActivity {
                 return;
             }
         }
-        String editTectValue = adviseInput.getText().toString();
+        String adviseText = adviseInput.getText().toString();
         // Whitespace-only text is rejected here.
-        if (TextUtils.isEmpty(editTectValue == null ? null : editTectValue.trim())) {
+        if (TextUtils.isEmpty(adviseText == null ? null : adviseText.trim())) {
             ToastUtils.showMessage("请输入至少10个字的描述");
             return;
         }
         // The length check uses the untrimmed text, so padding spaces count toward the 10
         // characters.
-        if (editTectValue.length() < 10) {
+        if (adviseText.length() < 10) {
             ToastUtils.showMessage("请输入至少10个字的描述");
             return;
         }
