@@ -228,7 +228,6 @@ public class AddBankCardActivity extends FkhCountDownBaseActivity {
     public void onGetVerifyCodePrepare(String phoneNum) {
         SmsReq smsReq = new SmsReq();
         smsReq.setMobile(phoneNum);
-        // Type 5 is the add-bank-card SMS, as the trailing comment says.
         smsReq.setType(5);//添加银行卡
         sendRequest(userService.getSMS(smsReq), new ResponseOkListener<BaseResp>() {
             @Override

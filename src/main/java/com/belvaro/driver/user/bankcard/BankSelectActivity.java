@@ -73,12 +73,12 @@ public class BankSelectActivity extends RefreshLoadListViewActivity<BankDataEnti
     }
 
     @Override
-    public void initializeViews(int i, BankDataEntity wyBankDataEntity, QuickListViewViewHolder viewHolder) {
-        viewHolder.getTextView(R.id.tv_bank_name).setText(wyBankDataEntity.getBankName());
+    public void initializeViews(int position, BankDataEntity bank, QuickListViewViewHolder viewHolder) {
+        viewHolder.getTextView(R.id.tv_bank_name).setText(bank.getBankName());
         // selectedBankName may be null when the caller passed no "selectBank"; equals(null) is
         // false, so no row is ticked.
-        viewHolder.getCheckBox(R.id.cb_checkbox).setChecked(wyBankDataEntity.getBankName().equals(selectedBankName));
-        ImageUtils.setBankIcon(wyBankDataEntity.getIcon(), wyBankDataEntity.getBankCode(), viewHolder.getImageView(R.id.img_bank));
+        viewHolder.getCheckBox(R.id.cb_checkbox).setChecked(bank.getBankName().equals(selectedBankName));
+        ImageUtils.setBankIcon(bank.getIcon(), bank.getBankCode(), viewHolder.getImageView(R.id.img_bank));
     }
 
     @Override
