@@ -163,7 +163,7 @@ public class DriverAuthActivity extends FkhBaseUploadFileActivity {
 
     public DataDictionaryItemBean selectedCarType;
     /**
-     * This request accumulates picture URLs from uploads and field values from fullDriverAuthForm.
+     * This request accumulates picture URLs from uploads and field values from fillDriverAuthForm.
      * It is the same object on every submit attempt.
      */
     protected DriverAuthReq driverAuthReq = new DriverAuthReq();
@@ -181,7 +181,7 @@ public class DriverAuthActivity extends FkhBaseUploadFileActivity {
     /**
      * Pickers opened with pickTimeYMDID (ID card expiry, license end) format with
      * date2YmdIdString, and the plain ones use date2String. Each view's format must match how
-     * fullDriverAuthForm reads it back.
+     * fillDriverAuthForm reads it back.
      */
     private void applyIdCardValidTime(Date date) {
         idCardValidTimeView.setValue(TimeUtils.date2YmdIdString(date, DateType.TYPE_YMD.getFormat()));
@@ -207,7 +207,7 @@ public class DriverAuthActivity extends FkhBaseUploadFileActivity {
         if (requestCode == 1) {
             this.selectedCarType = dataDictionaryItemBean;
             this.carTypeView.setValue(dataDictionaryItemBean.getDictName());
-            // The driving model is set here and again from selectedCarType in fullDriverAuthForm,
+            // The driving model is set here and again from selectedCarType in fillDriverAuthForm,
             // so both paths must yield the same value.
             driverAuthReq.setDrivingModel(NumberUtils.parseInt(dataDictionaryItemBean.getDictVal()));
         }
@@ -350,7 +350,7 @@ public class DriverAuthActivity extends FkhBaseUploadFileActivity {
                     if (StringUtils.isNotEmpty(ocrIdLicenseFrontEntity.getValidTo())) {
                         Date date = TimeUtils.ymd2Date(ocrIdLicenseFrontEntity.getValidTo());
                         // The expiry is reformatted the same way applyIdCardValidTime does, so
-                        // fullDriverAuthForm can convert it back.
+                        // fillDriverAuthForm can convert it back.
                         idCardValidTimeView.setValue(TimeUtils.date2YmdIdString(date, DateType.TYPE_YMD.getFormat()));
                     }
                 }
@@ -373,7 +373,7 @@ public class DriverAuthActivity extends FkhBaseUploadFileActivity {
                     OcrQualificationPermitEntity.QualificationCategoryListDTO last = qualificationPermitEntity.getQualificationCategoryList().get(qualificationPermitEntity.getQualificationCategoryList().size() - 1);
                     if(last!=null){
                         // The OCR expiry string is stored without reformatting, and
-                        // fullDriverAuthForm appends a time suffix to it directly. It therefore
+                        // fillDriverAuthForm appends a time suffix to it directly. It therefore
                         // has to arrive in the same form the date picker writes.
                         this.certificateValidTimeView.setValue(last.getExpiryDate());
                     }
@@ -407,7 +407,7 @@ public class DriverAuthActivity extends FkhBaseUploadFileActivity {
 
     }
 
-    public void fullDriverAuthForm() {
+    public void fillDriverAuthForm() {
         this.driverAuthReq.setDriverName(this.driverNameInput.getValue());
         this.driverAuthReq.setMobile(this.phoneInput.getValue());
         this.driverAuthReq.setIdcardNo(this.idNoInput.getValue());
@@ -609,8 +609,8 @@ public class DriverAuthActivity extends FkhBaseUploadFileActivity {
                 ValidatorUtils.check(this, new SimpleValidateResult() {
                     @Override
                     public void onValidateSuccess() {
-                        DriverAuthActivity.this.fullDriverAuthForm();
-                        // fullDriverAuthForm runs first because the date checks below read the
+                        DriverAuthActivity.this.fillDriverAuthForm();
+                        // fillDriverAuthForm runs first because the date checks below read the
                         // request, not the views. ID card expiry and certificate expiry are not
                         // required here.
                         if (null == selectedCarType) {
