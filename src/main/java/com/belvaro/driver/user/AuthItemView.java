@@ -41,9 +41,9 @@ public class AuthItemView extends LinearLayout {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_auth_item, this);
 
-        authItemBg = (ImageView) findViewById(R.id.authItemBg);
-        titleTv = (TextView) findViewById(R.id.titleTv);
-        contentTv = (TextView) findViewById(R.id.content);
+        authItemBg = findViewById(R.id.authItemBg);
+        titleTv = findViewById(R.id.titleTv);
+        contentTv = findViewById(R.id.content);
         normalLayout = findViewById(R.id.normalLayout);
         expiredLayout = findViewById(R.id.expiredLayout);
 

@@ -117,7 +117,7 @@ public class PasswordChangeActivity extends FkhBaseFormActivity {
     public void resetPassword() {
         String oldPassword  = this.oldPasswordInput.getText().toString();
         String newPassword  = this.newPasswordInput.getText().toString();
-        String confirmWord  = this.confirmPasswordInput.getText().toString();
+        String confirmPassword  = this.confirmPasswordInput.getText().toString();
 
 
         ResetPwdReqNew req = new ResetPwdReqNew();
@@ -125,7 +125,7 @@ public class PasswordChangeActivity extends FkhBaseFormActivity {
         // compare them.
         req.setPassword                (Sm3Utils.encrypt(oldPassword));
         req.setNewPassword             (Sm3Utils.encrypt(newPassword));
-        req.setConfirmPassword         (Sm3Utils.encrypt(confirmWord));
+        req.setConfirmPassword         (Sm3Utils.encrypt(confirmPassword));
         sendRequest(userService.resetPWD(req), new ResponseOkListener<BaseResp>() {
             @Override
             public void onSuccess(BaseResp entityResp) {

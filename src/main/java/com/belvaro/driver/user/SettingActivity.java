@@ -1,6 +1,5 @@
 package com.belvaro.driver.user;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 
@@ -32,14 +31,6 @@ public class SettingActivity extends FkhBaseActivity {
     public KeyValueView clearCacheView;
 
     public UserService userService = RetrofitHelper.createService(UserService.class);
-
-    /**
-     * Gives anonymous inner classes the activity from getActivity() without going through the
-     * outer reference themselves.
-     */
-    public static Activity activityOf(SettingActivity activity) {
-        return activity.getActivity();
-    }
 
     @Override
     public void initView() {
@@ -121,9 +112,9 @@ public class SettingActivity extends FkhBaseActivity {
                 clearCacheView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        com.belvaro.driver.utils.AppUtils.lunchLogin(activityOf(SettingActivity.this));
+                        com.belvaro.driver.utils.AppUtils.lunchLogin(getActivity());
                     }
-                }, 1000l);
+                }, 1000L);
             }
         });
     }

@@ -109,10 +109,10 @@ public class UserInfoActivity extends FkhBaseUploadFileActivity {
         }
     }
 
-    public void updateAvatar(String picter) {
+    public void updateAvatar(String imageUrl) {
         HashMap<String, Object> map = new HashMap<>();
         // The request body carries the uploaded file URL under the key "img".
-        map.put("img", picter);
+        map.put("img", imageUrl);
         sendRequest(userService.updateAvatar(map), new ResponseOkListener<BaseResp>() {
             @Override
             public void onSuccess(BaseResp baseResp) {
@@ -151,7 +151,7 @@ public class UserInfoActivity extends FkhBaseUploadFileActivity {
             @Override
             public void onSuccess(BaseResp baseResp) {
                 // Local login info is cleared only after the server accepts the logout.
-                lunchLogin(activityOf(UserInfoActivity.this));
+                lunchLogin(getActivity());
             }
         });
     }
@@ -169,12 +169,5 @@ public class UserInfoActivity extends FkhBaseUploadFileActivity {
     @Override
     public int getLayout() {
         return R.layout.activity_user_info;
-    }
-
-    /**
-     * Lets the anonymous listener obtain the activity via getActivity() to pass to lunchLogin.
-     */
-    public static Activity activityOf(UserInfoActivity context) {
-        return context.getActivity();
     }
 }
