@@ -46,7 +46,7 @@ public class PasswordSetActivity extends FkhBaseFormActivity
 {
     @BindView(R.id.titlebar)                        public TitleView titleView;
 
-    @BindView(R.id.inputPwdLay1)                    public View newPasswordLayout;
+    @BindView(R.id.inputPwdLay1)                    public View oldPasswordLayout;
     @NotNull(msg = "请输入新密码")
     @Pattern(msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合", regexp = "^(?![a-zA-Z]+$)(?![A-Z0-9]+$)(?![A-Z\\W\u00b7/.\\-_\u2014#@*]+$)(?![a-z0-9]+$)(?![a-z\\W\u00b7/.\\-_\u2014#@*]+$)(?![0-9\\W\u00b7/.\\-_\u2014#@*]+$)[a-zA-Z0-9\\W\u00b7/.\\-_\u2014#@*]{8,20}$")
     @Password1
@@ -55,7 +55,7 @@ public class PasswordSetActivity extends FkhBaseFormActivity
     @Index(1) public EditText newPasswordInput;
 
 
-    @BindView(R.id.inputPwdLay2)                    public View confirmPasswordLayout;
+    @BindView(R.id.inputPwdLay2)                    public View newPasswordLayout;
     @NotNull(msg = "请输入确认密码")
     @Password2(msg = "两次输入的密码不一致，请重新输入")
     @Pattern(msg = "密码8~20位，至少包含字母大小写/数字/特殊符号3种组合", regexp = "^(?![a-zA-Z]+$)(?![A-Z0-9]+$)(?![A-Z\\W\u00b7/.\\-_\u2014#@*]+$)(?![a-z0-9]+$)(?![a-z\\W\u00b7/.\\-_\u2014#@*]+$)(?![0-9\\W\u00b7/.\\-_\u2014#@*]+$)[a-zA-Z0-9\\W\u00b7/.\\-_\u2014#@*]{8,20}$")
@@ -78,7 +78,7 @@ public class PasswordSetActivity extends FkhBaseFormActivity
 
     @BindView(R.id.submit)                          public Button submitButton;
 
-    @BindView(R.id.inputPwdLay3)                    public View confirmPasswordLayoutContainer;
+    @BindView(R.id.inputPwdLay3)                    public View confirmPasswordLayout;
 
     @BindView(R.id.tipView)                         public View tipView;
 
@@ -95,12 +95,11 @@ public class PasswordSetActivity extends FkhBaseFormActivity
     public void initView() {
 
         this.titleView.setTitle(  "忘记密码");
-        this.supportPwdEye(this.newPasswordLayout,this.confirmPasswordLayout,this.confirmPasswordLayoutContainer);
+        this.supportPwdEye(this.oldPasswordLayout,this.newPasswordLayout,this.confirmPasswordLayout);
         // The new password is read from inputPwdLay2 and the confirmation from inputPwdLay3, the
-        // same slots PasswordChangeActivity uses. The field names of the layouts do not follow
-        // that.
-        this.newPasswordInput = ViewUtil.findEdit(this.confirmPasswordLayout, R.id.inputPwd);
-        this.confirmPasswordInput = ViewUtil.findEdit(this.confirmPasswordLayoutContainer, R.id.inputPwd);
+        // same slots PasswordChangeActivity uses.
+        this.newPasswordInput = ViewUtil.findEdit(this.newPasswordLayout, R.id.inputPwd);
+        this.confirmPasswordInput = ViewUtil.findEdit(this.confirmPasswordLayout, R.id.inputPwd);
 
         this.newPasswordInput.setHint("请输入新密码");
         this.confirmPasswordInput.setHint("请再次输入新密码");
