@@ -461,7 +461,7 @@ public class LoginActivity extends FkhCountDownBaseActivity {
     public void showConfirmAccountDialog(){
         ConfirmAccountDialog dialog = new ConfirmAccountDialog(this);
         dialog.show();
-        dialog.setOnClickListener((dialog1,  which) ->LoginActivity.this.onDialogConfirm(dialog1, which));
+        dialog.setOnClickListener(this::onDialogConfirm);
     }
 
     private void onDialogConfirm(DialogInterface dialog, int which) {
