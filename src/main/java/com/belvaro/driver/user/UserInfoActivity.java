@@ -143,10 +143,10 @@ public class UserInfoActivity extends FkhBaseUploadFileActivity {
 
     public final void showLogoutDialog() {
         DialogUtils.alert(UserInfoActivity.this,
-                null, "是否确认退出登录？", (dialog1, which) -> logout(dialog1, which), null);
+                null, "是否确认退出登录？", (dialog, which) -> logout(dialog, which), null);
     }
 
-    private void logout(DialogInterface dialog1, int which) {
+    private void logout(DialogInterface dialog, int which) {
         RetrofitHelper.sendRequest(userService.logout(), new ResponseOkListener<BaseResp>() {
             @Override
             public void onSuccess(BaseResp baseResp) {
