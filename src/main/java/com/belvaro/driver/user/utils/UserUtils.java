@@ -113,10 +113,10 @@ public class UserUtils {
     public static DriverInfoEntity getDriverInfo(){
         DriverInfoEntity entity = null;
 
-        String user = SPUtils.getInstance().getString(driverInfoKey);
+        String driver = SPUtils.getInstance().getString(driverInfoKey);
 
-        if (!StringUtils.isEmpty(user)) {
-            entity = GsonUtils.fromJson(user, DriverInfoEntity.class);
+        if (!StringUtils.isEmpty(driver)) {
+            entity = GsonUtils.fromJson(driver, DriverInfoEntity.class);
         }
 
         return entity;
